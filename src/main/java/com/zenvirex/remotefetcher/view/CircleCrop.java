@@ -1,0 +1,5 @@
+package com.zenvirex.remotefetcher.view;
+
+public class CircleCrop {
+
+}
