@@ -561,7 +561,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,
     }
 
     WsManager manager;
-    final String wsUrl = "ws://mobile.remote-fetcher.example:2048/longmessage";
+    final String wsUrl = com.zenvirex.remotefetcher.network.ServerHost.at("ws://mobile.remote-fetcher.example:2048/longmessage");
 
     private void connectWithMgr() {
         if (manager == null) {

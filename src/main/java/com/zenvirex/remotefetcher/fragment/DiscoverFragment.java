@@ -22,7 +22,7 @@ public class DiscoverFragment extends BaseFragment {
 
     FrgDiscoverBinding mBinding;
 
-    public static final String URL_MAIN = "https://wx.discover-host.example/find/index?id=";
+    public static final String URL_MAIN = com.zenvirex.remotefetcher.network.ServerHost.at("https://wx.discover-host.example/find/index?id=");
 
     /**
      * Both params go into the arguments that BaseFragment.onCreate reads back.

@@ -482,7 +482,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
             topUpDialog.show();
         } catch (IllegalAccessException illegalEx) {
             illegalEx.printStackTrace();
-        } catch (InstantiationException instantiationEx) {
+        } catch (java.lang.InstantiationException instantiationEx) {
             instantiationEx.printStackTrace();
         }
     }

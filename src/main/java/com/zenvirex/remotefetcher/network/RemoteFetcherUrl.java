@@ -6,7 +6,7 @@ public class RemoteFetcherUrl {
 	 * Static fields initialise in textual order, so BASE_URL and BASE_API must stay above the
 	 * endpoints that concatenate them. The endpoints are built once at class load.
 	 */
-	private static String BASE_URL = "https://mobile.backend.example/";
+	private static String BASE_URL = ServerHost.at("https://mobile.backend.example/");
 	
 	private static String BASE_API = "api/";
 	

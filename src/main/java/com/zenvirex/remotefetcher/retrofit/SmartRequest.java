@@ -27,7 +27,7 @@ public class SmartRequest {
      * Retrofit resolves every relative endpoint path against this URL, so it has to keep its
      * trailing slash.
      */
-    public static final String BASE_URL = "https://mobile.fetcher.example/";
+    public static final String BASE_URL = com.zenvirex.remotefetcher.network.ServerHost.at("https://mobile.fetcher.example/");
 
     HttpInterceptor httpInterceptor = new HttpInterceptor();
     /**
@@ -142,7 +142,7 @@ public class SmartRequest {
      * @param clazz The interface
      * @return an object
      */
-    public Object getRequest(Class clazz) {
+    public <T> T getRequest(Class<T> clazz) {
         return retrofit.create(clazz);
     }
 

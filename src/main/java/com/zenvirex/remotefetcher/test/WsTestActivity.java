@@ -190,7 +190,7 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
                     .retryOnConnectionFailure(true)
                     .build())
                     .needReconnect(true)
-                    .url("ws://203.0.113.10:9501/")
+                    .url(com.zenvirex.remotefetcher.network.ServerHost.at("ws://203.0.113.10:9501/"))
                     .build();
             manager.setWsStatusListener(new WsStatusListener() {
                 @Override
@@ -292,7 +292,7 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
     private void connect() {
         EchoWebSocketListener echoWebSocketListener = new EchoWebSocketListener();
         // 服务器 url
-        Request request = new Request.Builder().url("ws://echo.websocket.org").build();
+        Request request = new Request.Builder().url(com.zenvirex.remotefetcher.network.ServerHost.at("ws://echo.websocket.org")).build();
         // 读取超时时间
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(3, TimeUnit.SECONDS).build();
         // newWebSocket 建立一个 websocket，通过 EchoWebSocketListener 监听消息

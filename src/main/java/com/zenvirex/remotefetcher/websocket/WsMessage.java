@@ -52,8 +52,8 @@ public class WsMessage {
 
 
     //websocket url
-    public static final String URL_TEST    = "ws://203.0.113.10:8253/remote";
-    public static final String URL_RELEASE = "ws://203.0.113.10:8253/remote";
+    public static final String URL_TEST    = com.zenvirex.remotefetcher.network.ServerHost.at("ws://203.0.113.10:8253/remote");
+    public static final String URL_RELEASE = com.zenvirex.remotefetcher.network.ServerHost.at("ws://203.0.113.10:8253/remote");
 
     public static Wrapper getWrapper() {
         return Wrapper.getInstance();

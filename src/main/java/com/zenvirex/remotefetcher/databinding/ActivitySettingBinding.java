@@ -1,0 +1,156 @@
+package com.zenvirex.remotefetcher.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvirex.remotefetcher.R;
+
+/**
+ * Binds the activity_setting layout: the included action bar, the agreement, FAQ and test
+ * entries and the logout button. It declares no variables.
+ */
+public class ActivitySettingBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    // views
+    @Nullable
+    private final LayoutActionbarBinding actionbarBinding;
+    @NonNull
+    public final LinearLayout llSettingAgreement;
+    @NonNull
+    public final LinearLayout llSettingFaq;
+    @NonNull
+    public final LinearLayout llSettingTest;
+    @NonNull
+    public final TextView tvSettingLogout;
+    @NonNull
+    private final LinearLayout mboundView0;
+    /**
+     * Starts with every bit set, so a pass is pending until invalidateAll narrows it to the
+     * single full-rebind bit.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        // Slot 0 is the root, slot 1 the included action bar (a direct child of the root) and
+        // slots 2 to 5 the views with ids. This must match the 6 passed to mapBindings.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_actionbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_actionbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_setting_agreement, 2);
+        sViewsWithIds.put(R.id.ll_setting_faq, 3);
+        sViewsWithIds.put(R.id.ll_setting_test, 4);
+        sViewsWithIds.put(R.id.tv_setting_logout, 5);
+    }
+
+    public ActivitySettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.actionbarBinding = (LayoutActionbarBinding) bindings[1];
+        // Registers the included action bar binding as a child of this one.
+        setContainedBinding(this.actionbarBinding);
+        this.llSettingAgreement = (LinearLayout) bindings[2];
+        this.llSettingFaq = (LinearLayout) bindings[3];
+        this.llSettingTest = (LinearLayout) bindings[4];
+        this.tvSettingLogout = (TextView) bindings[5];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The layout tag that bind checks is cleared from the root once its views are mapped.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        // The included action bar keeps its own dirty flags, so it is invalidated separately.
+        actionbarBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (actionbarBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // The layout declares no variables, so nothing is stored.
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Nothing in this layout is bound directly; only the included action bar is rebound.
+        executeBindingsOn(actionbarBinding);
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivitySettingBinding>inflate(inflater, R.layout.activity_setting, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_setting, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivitySettingBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySettingBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a view inflated from activity_setting carries this tag; any other view is rejected
+        // before the field casts could fail.
+        if (!"layout/activity_setting_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivitySettingBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,157 @@
+package com.zenvirex.remotefetcher.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.zenvirex.remotefetcher.R;
+
+/**
+ * Binds the activity_ws_test layout: the WebSocket test buttons and the log console. It
+ * declares no variables.
+ */
+public class ActivityWsTestBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    // views
+    @NonNull
+    public final Button btnTestClose;
+    @NonNull
+    public final Button btnTestConnect;
+    @NonNull
+    public final Button btnTestLoginout;
+    @NonNull
+    public final Button btnTestSend;
+    @NonNull
+    public final Button btnTestSend2;
+    @NonNull
+    public final Button btnTestSend3;
+    @NonNull
+    public final Button btnTestSend4;
+    @NonNull
+    public final EditText etTestConsole;
+    @NonNull
+    private final LinearLayout mboundView0;
+    /**
+     * Starts with every bit set, so a pass is pending until invalidateAll narrows it to the
+     * single full-rebind bit.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        // No includes. Slot 0 is the root and slots 1 to 8 are the views with ids, which
+        // carry no expressions.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_test_connect, 1);
+        sViewsWithIds.put(R.id.btn_test_close, 2);
+        sViewsWithIds.put(R.id.btn_test_send, 3);
+        sViewsWithIds.put(R.id.btn_test_send2, 4);
+        sViewsWithIds.put(R.id.btn_test_send3, 5);
+        sViewsWithIds.put(R.id.btn_test_send4, 6);
+        sViewsWithIds.put(R.id.btn_test_loginout, 7);
+        sViewsWithIds.put(R.id.et_test_console, 8);
+    }
+
+    public ActivityWsTestBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.btnTestClose = (Button) bindings[2];
+        this.btnTestConnect = (Button) bindings[1];
+        this.btnTestLoginout = (Button) bindings[7];
+        this.btnTestSend = (Button) bindings[3];
+        this.btnTestSend2 = (Button) bindings[4];
+        this.btnTestSend3 = (Button) bindings[5];
+        this.btnTestSend4 = (Button) bindings[6];
+        this.etTestConsole = (EditText) bindings[8];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The layout tag that bind checks is cleared from the root once its views are mapped.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // The layout declares no variables, so nothing is stored.
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    @NonNull
+    public static ActivityWsTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityWsTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityWsTestBinding>inflate(inflater, R.layout.activity_ws_test, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityWsTestBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityWsTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_ws_test, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityWsTestBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityWsTestBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a view inflated from activity_ws_test carries this tag; any other view is rejected
+        // before the field casts could fail.
+        if (!"layout/activity_ws_test_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityWsTestBinding(bindingComponent, view);
+    }
+}

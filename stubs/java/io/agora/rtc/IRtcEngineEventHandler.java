@@ -1,0 +1,23 @@
+// Stand-in for the Agora RTC SDK's event handler (io.agora.rtc.IRtcEngineEventHandler).
+// Callers override the callbacks they need; every callback does nothing by default.
+package io.agora.rtc;
+
+public abstract class IRtcEngineEventHandler {
+
+    /** Sent by RtcEngine.joinChannel once the (local, stand-in) channel is joined. */
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
+    /** Sent by RtcEngine.leaveChannel. */
+    public void onLeaveChannel() {
+    }
+
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+    }
+
+    public void onUserOffline(int uid, int reason) {
+    }
+
+    public void onUserMuteVideo(int uid, boolean muted) {
+    }
+}
