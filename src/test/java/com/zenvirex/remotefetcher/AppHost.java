@@ -1,0 +1,228 @@
+package com.zenvirex.remotefetcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part that Robolectric leaves out, for the launcher and the tests: the server stand-in
+ * (one per JVM, since the app reads its address once), the launcher activity from the manifest, an
+ * activity stack that starts what the app starts and destroys what it finishes, services created
+ * when the app binds them, and a main looper that is idled while the app's background work answers.
+ */
+public class AppHost {
+
+    private static StubServer server;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<ComponentName, Service> services = new HashMap<>();
+
+    /** The server stand-in, started once; the setting points the app at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(com.zenvirex.remotefetcher.network.ServerHost.PROPERTY, "127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    /** A host for a fresh app: the app's singletons from an earlier test are dropped. */
+    public AppHost() {
+        server();
+        for (String name : new String[] {"shared.SmartShared", "model.PersistentData", "retrofit.SmartRequest",
+                "AtyManager", "util.SmartToast"}) {
+            try {
+                for (Field field : Class.forName("com.zenvirex.remotefetcher." + name).getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts the launcher activity the manifest names, as the home screen would, and lets the app run. */
+    public Activity launch(long millis) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.startActivity(main);
+        return run(millis);
+    }
+
+    /** Lets the app run for a while: starts, stops and binds what it asks for. Returns the top activity. */
+    public Activity run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        step();
+        return top();
+    }
+
+    /** Runs until the condition holds (or fails after the time given). */
+    public Activity until(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) {
+                return top();
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in " + millis + " ms on " + top());
+            }
+            sleep(20);
+        }
+    }
+
+    /** Runs until an activity of that class is on top. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T until(Class<T> type, long millis) {
+        return (T) until(() -> type.isInstance(top()), millis);
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The service the app bound, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> type) {
+        return (T) services.get(new ComponentName(app, type));
+    }
+
+    private void step() {
+        ShadowApplication shadowApp = shadowOf(app);
+        bindServices(shadowApp);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowApp.getNextStartedActivity()) != null) {
+            startActivity(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                    bindServices(shadowApp);
+                }
+                controller.pause().stop().destroy();
+            }
+        }
+        bindServices(shadowApp);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void startActivity(Intent intent) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && type.isInstance(top())) {
+            ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+            controller.pause().newIntent(intent).resume();
+            return;
+        }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        controller.create();
+        bindServices(shadowOf(app));
+        controller.start().postCreate(null).resume().visible();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.stop();
+        }
+    }
+
+    /** Creates each service the app bound, once, and hands its binder to the connection. */
+    private void bindServices(ShadowApplication shadowApp) {
+        Intent intent;
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            ComponentName component = intent.getComponent();
+            Service service = services.get(component);
+            if (service == null) {
+                try {
+                    Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
+                    service = Robolectric.buildService(type, intent).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(component, service);
+            }
+            shadowApp.setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
+        }
+    }
+
+    /** The texts of the visible text views of the top activity, in layout order. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(top().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
