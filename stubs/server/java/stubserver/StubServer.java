@@ -36,6 +36,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 import okio.ByteString;
 
@@ -136,6 +137,9 @@ public class StubServer {
         server.shutdown();
     }
 
+    /** While false, every connection is dropped unanswered, as if no server answered. */
+    public volatile boolean answering = true;
+
     /** The last SMS code issued for the phone (also printed on the console). */
     public synchronized String smsCodeFor(String phone) {
         return smsCodes.get(phone);
@@ -166,6 +170,7 @@ public class StubServer {
     // ------------------------------------------------------------------ routing
 
     MockResponse dispatch(RecordedRequest req) {
+        if (!answering) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         String host = req.getHeader("Host");
         if (host != null) base = "http://" + host;
         HttpUrl url = req.getRequestUrl();

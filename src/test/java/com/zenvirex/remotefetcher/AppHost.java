@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +19,16 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.StubServer;
@@ -40,7 +45,8 @@ public class AppHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final Map<ComponentName, Service> services = new HashMap<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<ComponentName> created = new HashSet<>();
 
     /** The server stand-in, started once; the setting points the app at it. */
     public static synchronized StubServer server() {
@@ -71,6 +77,7 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        declareServices();
     }
 
     /** Starts the launcher activity the manifest names, as the home screen would, and lets the app run. */
@@ -80,6 +87,17 @@ public class AppHost {
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         app.startActivity(main);
         return run(millis);
+    }
+
+    /** Logs in by SMS through the login screen of a launched app, as a user does; returns MainActivity. */
+    public Activity signIn(String phone) {
+        Activity login = until(com.zenvirex.remotefetcher.activity.LoginActivity.class, 10000);
+        ((android.widget.EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        login.findViewById(R.id.tv_login_code).performClick();
+        until(() -> server().smsCodeFor(phone) != null, 10000);
+        ((android.widget.EditText) login.findViewById(R.id.et_login_code)).setText(server().smsCodeFor(phone));
+        login.findViewById(R.id.tv_login_submit).performClick();
+        return until(com.zenvirex.remotefetcher.activity.MainActivity.class, 10000);
     }
 
     /** Lets the app run for a while: starts, stops and binds what it asks for. Returns the top activity. */
@@ -114,6 +132,18 @@ public class AppHost {
         return (T) until(() -> type.isInstance(top()), millis);
     }
 
+    /** Ends the app as its process would end: every activity and service is destroyed. */
+    public void quit() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.remove(i).pause().stop().destroy();
+        }
+        for (ComponentName component : created) {
+            services.get(component).destroy();
+        }
+        created.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -121,7 +151,8 @@ public class AppHost {
     /** The service the app bound, or null. */
     @SuppressWarnings("unchecked")
     public <T extends Service> T service(Class<T> type) {
-        return (T) services.get(new ComponentName(app, type));
+        ComponentName component = new ComponentName(app, type);
+        return created.contains(component) ? (T) services.get(component).get() : null;
     }
 
     private void step() {
@@ -177,22 +208,33 @@ public class AppHost {
         }
     }
 
-    /** Creates each service the app bound, once, and hands its binder to the connection. */
+    /**
+     * Hands each service's binder to whoever binds it (Robolectric takes it at bind time, so every
+     * service of the manifest is constructed up front); a service is created when first bound.
+     */
+    private void declareServices() {
+        try {
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                Intent intent = new Intent().setClassName(app, info.name);
+                ServiceController<? extends Service> controller =
+                        Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent);
+                services.put(intent.getComponent(), controller);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                        controller.get().onBind(intent));
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void bindServices(ShadowApplication shadowApp) {
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
-            ComponentName component = intent.getComponent();
-            Service service = services.get(component);
-            if (service == null) {
-                try {
-                    Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
-                    service = Robolectric.buildService(type, intent).create().get();
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-                services.put(component, service);
+            ServiceController<? extends Service> controller = services.get(intent.getComponent());
+            if (controller != null && created.add(intent.getComponent())) {
+                controller.create();
             }
-            shadowApp.setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
         }
     }
 
