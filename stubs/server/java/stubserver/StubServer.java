@@ -52,7 +52,8 @@ public class StubServer {
     static final Logger MWS_LOG = Logger.getLogger(MockWebServer.class.getName());
     /** The reserve group ImService joins; "ready" goes there. */
     static final String RESERVE_GROUP = "@TGS#3FARGM6EI";
-    static final int START_COINS = 100, SHIP_FEE = 10, FREE_SHIPMENTS = 1, INVITE_BONUS = 20, INVITE_LIMIT = 10;
+    /** A shipment of FREE_COUNT toys or more ships free (the app shows "N件以上包邮"); a smaller one costs SHIP_FEE. */
+    static final int START_COINS = 100, SHIP_FEE = 10, FREE_COUNT = 2, INVITE_BONUS = 20, INVITE_LIMIT = 10;
     static final int ROUND_SECONDS = 34, READY_SECONDS = 20, LEASE_SECONDS = 300, ATTEMPTS = 3, GRID = 4;
 
     final MockWebServer server = new MockWebServer();
@@ -77,7 +78,7 @@ public class StubServer {
         String id, phone = "", nick, headerUrl, token = "", imSig = "", ownCode = "", usedCode = "", key;
         String address = "", buyerName = "", buyerMobile = "";
         boolean anonymous;
-        int balance = START_COINS, diamond, exp, invited, freeShip = FREE_SHIPMENTS;
+        int balance = START_COINS, diamond, exp, invited;
         final Map<String, JsonObject> collection = new LinkedHashMap<>();
         final List<JsonObject> games = new ArrayList<>(), stars = new ArrayList<>(), pays = new ArrayList<>(),
                 ships = new ArrayList<>(), exchanges = new ArrayList<>();
@@ -361,7 +362,7 @@ public class StubServer {
                 o.addProperty("address", u.address);
                 o.addProperty("buyerMobile", u.buyerMobile);
                 o.addProperty("buyerName", u.buyerName);
-                o.addProperty("freeCount", "" + u.freeShip);
+                o.addProperty("freeCount", "" + FREE_COUNT);
                 o.addProperty("shipfeeCoin", "" + SHIP_FEE);
                 return o;
             }
@@ -492,13 +493,15 @@ public class StubServer {
     JsonObject settle(User u, JsonObject b, boolean ship) {
         JsonArray wanted = b.has("collections") && b.get("collections").isJsonArray() ? b.getAsJsonArray("collections") : new JsonArray();
         if (wanted.size() == 0) return refuse("4", "没有选中任何娃娃");
+        int total = 0;
         for (JsonElement e : wanted) {
             JsonObject t = u.collection.get(str(e.getAsJsonObject(), "toyId"));
             int n = e.getAsJsonObject().get("count").getAsInt();
             if (t == null || n <= 0 || n > t.get("count").getAsInt()) return refuse("4", "收藏中没有足够的娃娃");
+            total += n;
         }
         if (ship && str(b, "address").trim().isEmpty()) return refuse("1", "请填写收货地址");
-        int fee = ship && u.freeShip <= 0 ? SHIP_FEE : 0;
+        int fee = ship && total < FREE_COUNT ? SHIP_FEE : 0;
         if (u.balance < fee) return refuse("2", "星币不足，无法支付运费");
         JsonObject order = new JsonObject();
         JsonArray detail = new JsonArray();
@@ -525,8 +528,6 @@ public class StubServer {
             if (fee > 0) {
                 u.balance -= fee;
                 star(u, -fee, 2, "运费");
-            } else {
-                u.freeShip--;
             }
             u.address = str(b, "address");
             u.buyerName = str(b, "buyerName");
@@ -537,7 +538,7 @@ public class StubServer {
             order.addProperty("mobile", u.buyerMobile);
             order.addProperty("remark", str(b, "remark"));
             order.addProperty("shipFee", fee);
-            order.addProperty("freeCount", u.freeShip);
+            order.addProperty("freeCount", FREE_COUNT);
             order.addProperty("status", 0);
             order.addProperty("deliverCode", "");
             order.addProperty("deliverCompany", "");

@@ -95,6 +95,13 @@ public class OrderListActivity extends BaseActivity {
             case VIA_EXCHANGE:
                 setPageTitle("我的兑换");
                 orderDiamondAdapter = new OrderDiamondAdapter();
+                orderDiamondAdapter.setOnClickListener(view -> {
+                    int pos = (int) view.getTag(R.id.index_order);
+                    PersistentData.getInstance().setOrderDiamondBean(orderDiamondBeanList.get(pos));
+                    Intent intent = new Intent(this, OrderDetailActivity.class);
+                    intent.putExtra("via", OrderDetailActivity.VIA_EXCHANGE);
+                    jumpTo(OrderDetailActivity.class, intent);
+                });
                 mBinding.rvOrder.setAdapter(orderDiamondAdapter);
                 break;
         }
