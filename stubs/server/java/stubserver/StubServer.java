@@ -855,7 +855,7 @@ public class StubServer {
         }, seconds, TimeUnit.SECONDS);
     }
 
-    /** The claw machine's WebSocket (/longmessage, /remote, /): login, then cmd messages. */
+    /** The claw machine's WebSocket (/longmessage, /remote, /): login, then cmd messages; anything else is echoed. */
     class GameSocket extends WebSocketListener {
         String user;
 
@@ -884,6 +884,10 @@ public class StubServer {
                     int cmd = m.has("cmd") ? m.get("cmd").getAsInt() : 0;
                     reply.addProperty("cmd", cmd);
                     reply.addProperty("status", room == null || user == null ? 1 : command(room, user, cmd));
+                } else if ("apply_ccb_qr_code".equals(str(m, "action"))) {
+                    // The vending test's payment-code request (WsTestActivity): the code to show, never paid.
+                    reply.addProperty("action", "apply_ccb_qr_code");
+                    reply.addProperty("qrcode", url("/pay/ccb?ordercode=" + str(m.getAsJsonObject("data"), "ordercode")));
                 } else {
                     ws.send(text);
                     return;

@@ -42,6 +42,7 @@ import stubserver.StubServer;
 public class AppHost {
 
     private static StubServer server;
+    private static AppHost current;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -64,8 +65,17 @@ public class AppHost {
     /** A host for a fresh app: the app's singletons from an earlier test are dropped. */
     public AppHost() {
         server();
+        if (current != null) {
+            // The earlier app's process ends: nothing of it may still answer in this one.
+            try {
+                current.quit();
+            } catch (RuntimeException ended) {
+                // already torn down with its test
+            }
+        }
+        current = this;
         for (String name : new String[] {"shared.SmartShared", "model.PersistentData", "retrofit.SmartRequest",
-                "AtyManager", "util.SmartToast"}) {
+                "AtyManager", "util.SmartToast", "websocket.WsMessage$Wrapper", "model.ImMessage$Wrapper"}) {
             try {
                 for (Field field : Class.forName("com.zenvirex.remotefetcher." + name).getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import com.zenvirex.remotefetcher.activity.PayOrderActivity;
 import com.zenvirex.remotefetcher.activity.StarOrderActivity;
 import com.zenvirex.remotefetcher.activity.TopUpActivity;
+import com.zenvirex.remotefetcher.network.HttpMessage;
+import com.zenvirex.remotefetcher.shared.SmartShared;
 
 import java.util.Arrays;
 
@@ -64,6 +66,34 @@ public class MoneyTest {
         topUp.findViewById(R.id.rl_toolbar_menu).performClick();
         PayOrderActivity bill = host.until(PayOrderActivity.class, 5000);
         host.until(() -> items(bill, R.id.rv_pay_order) == 3, 5000);
-        System.out.println("BILL " + host.visibleTexts());
+        assertEquals(2, java.util.Collections.frequency(host.visibleTexts(), "充值6.0元"));
+        assertEquals(2, java.util.Collections.frequency(host.visibleTexts(), "+60"));
+    }
+
+    @Test
+    public void anOrderTheServerRefusesOrCannotAnswerFails() {
+        AppHost host = new AppHost();
+        host.launch(500);
+        TopUpActivity topUp = openFromMe(host, host.signIn("13800080002"), R.id.iv_user_topup, TopUpActivity.class);
+        host.until(() -> items(topUp, R.id.rv_top_up) == 2, 5000);
+        SmartShared.getInstance().setShared(HttpMessage.KEY_TOKEN, "expired");
+        topUp.findViewById(R.id.iv_top_up_alipay).performClick();
+        host.until(() -> "生成订单失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        ShadowToast.reset();
+        AppHost.server().answering = false;
+        topUp.findViewById(R.id.iv_top_up_wechat).performClick();
+        host.until(() -> "生成订单失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    @Test
+    public void theCoinBillListsCoinsReceivedAndSpent() throws Exception {
+        AppHost host = new AppHost();
+        host.launch(500);
+        Activity main = host.signIn("13800080003");
+        OrderTest.playRound(false);
+        StarOrderActivity bill = openFromMe(host, main, R.id.tv_me_bill, StarOrderActivity.class);
+        host.until(() -> items(bill, R.id.rv_star_order) == 3, 5000);
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("星币账单", "游戏消费 小熊抓抓乐", "-10", "新用户赠送", "+100")));
     }
 }

@@ -17,6 +17,7 @@ import com.zenvirex.remotefetcher.activity.WebActivity;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -100,7 +101,7 @@ public class OrderTest {
         ((EditText) settle.findViewById(R.id.et_settle_address)).setText("北京市海淀区1号");
         settle.findViewById(R.id.tv_settle_submit).performClick();
         host.until(OrderDetailActivity.class, 5000);
-        assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("订单详情", "包裹待发货", "收货人: 张三",
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("订单详情", "包裹待发货", "收货人: 张三",
                 "收货地址: 北京市海淀区1号", "快递: 10星币")));
         String orderNum = null;
         for (String text : host.visibleTexts()) {
@@ -111,7 +112,7 @@ public class OrderTest {
         main.findViewById(R.id.tv_me_order).performClick();
         OrderListActivity orders = host.until(OrderListActivity.class, 5000);
         host.until(() -> MoneyTest.items(orders, R.id.rv_order) == 1, 5000);
-        assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("我的订单", "待发货", "发货数量: 1")));
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("我的订单", "待发货", "发货数量: 1")));
         ((RecyclerView) orders.findViewById(R.id.rv_order)).getChildAt(0).findViewById(R.id.rl_order).performClick();
         host.until(OrderDetailActivity.class, 5000);
         assertTrue(host.visibleTexts().contains(orderNum));
@@ -125,13 +126,16 @@ public class OrderTest {
         host.until(() -> host.visibleTexts().contains("可兑换钻石总数：20"), 5000);
         settle.findViewById(R.id.tv_settle_submit).performClick();
         host.until(OrderDetailActivity.class, 5000);
-        assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("兑换详情", "已兑换", "兑换数量: 20")));
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("兑换详情", "已兑换", "兑换数量: 20")));
 
         Activity main = backToMain(host, "钻石：20");
         main.findViewById(R.id.tv_me_exchange).performClick();
         OrderListActivity exchanges = host.until(OrderListActivity.class, 5000);
         host.until(() -> MoneyTest.items(exchanges, R.id.rv_order) == 1, 5000);
-        assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("我的兑换", "已兑换", "获得钻石: 20")));
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("我的兑换", "已兑换", "获得钻石: 20")));
+        ((RecyclerView) exchanges.findViewById(R.id.rv_order)).getChildAt(0).findViewById(R.id.rl_order).performClick();
+        host.until(OrderDetailActivity.class, 5000);
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("兑换详情", "兑换数量: 20")));
     }
 
     @Test
@@ -142,7 +146,7 @@ public class OrderTest {
         playRound(true);
         GameRecordActivity records = MoneyTest.openFromMe(host, main, R.id.tv_me_record, GameRecordActivity.class);
         host.until(() -> MoneyTest.items(records, R.id.rv_game_record) == 1, 5000);
-        System.out.println("RECORDS " + host.visibleTexts());
+        assertTrue(host.visibleTexts().containsAll(Arrays.asList("抓取成功", "棕色小熊", "花费星币: 10")));
         RecyclerView list = records.findViewById(R.id.rv_game_record);
         list.getChildAt(0).findViewById(R.id.tv_record_appeal).performClick();
         WebActivity appeal = host.until(WebActivity.class, 5000);

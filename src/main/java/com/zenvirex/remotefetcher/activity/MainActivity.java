@@ -102,9 +102,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void onImResponse() {
-        // bindUntilEvent(DESTROY) ends this subscription when the activity is destroyed.
+        // bindUntilEvent(DESTROY) ends this subscription when the activity is destroyed. It is made
+        // on this thread, so the service's emitter is in place before the login answer arrives.
         imService.getImObservable().compose(this.<ImEvent.Response>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ImEvent.Response>() {
                     @Override

@@ -154,9 +154,9 @@ public class CommonService extends BaseService {
      * 发音
      */
     public void playSound(int sound, int loop) {
-        // A null mgr marks the first call. The pool is built and all five effects are loaded only
-        // once.
-        if (mgr == null) {
+        // A null pool marks the first call or a pool released since (releaseSound, onUnbind). The
+        // pool is then built and all five effects are loaded again.
+        if (soundPool == null) {
             mgr = (AudioManager) getSystemService(AUDIO_SERVICE);
             spb = new SoundPool.Builder();
             // At most 4 effects play at the same time.

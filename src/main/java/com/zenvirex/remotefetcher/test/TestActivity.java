@@ -132,10 +132,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 commonService.releaseSound();
                 break;
             case R.id.btn_test_sound:
-                commonService.playSound(1, 0);
+                commonService.playSound(CommonService.MUSIC_READY, 0);
                 break;
             case R.id.btn_test_sound_next:
-                commonService.playSound(2, 0);
+                commonService.playSound(CommonService.MUSIC_GO, 0);
                 break;
             case R.id.btn_test_param1:
                 SmartLog.d(TAG, getSmsCode("12345678901", 123, true));
