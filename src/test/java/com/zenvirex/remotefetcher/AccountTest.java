@@ -26,6 +26,7 @@ import com.zenvirex.remotefetcher.activity.StarOrderActivity;
 import com.zenvirex.remotefetcher.activity.TopUpActivity;
 import com.zenvirex.remotefetcher.activity.UseInviteActivity;
 import com.zenvirex.remotefetcher.activity.WebActivity;
+import com.zenvirex.remotefetcher.model.ImMessage;
 import com.zenvirex.remotefetcher.model.PersistentData;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
@@ -185,6 +186,8 @@ public class AccountTest {
         AppHost host = new AppHost();
         host.launch(500);
         Activity main = host.signIn("13800050010");
+        String first = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
+        assertTrue(ImMessage.getWrapper().getMessage("hi").contains("\"" + first + "\""));
         main.findViewById(R.id.rl_tab_me).performClick();
         host.run(300);
         SetInviteActivity set = open(host, R.id.tv_me_invite, SetInviteActivity.class);
@@ -211,6 +214,8 @@ public class AccountTest {
         open(host, R.id.tv_me_setting, SettingActivity.class);
         open(host, R.id.tv_setting_logout, LoginActivity.class);
         main = host.signIn("13800050011");
+        String second = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
+        assertTrue(ImMessage.getWrapper().getMessage("hi").contains("\"" + second + "\""));
         main.findViewById(R.id.rl_tab_me).performClick();
         host.run(300);
         UseInviteActivity use = open(host, R.id.tv_me_invite_code, UseInviteActivity.class);

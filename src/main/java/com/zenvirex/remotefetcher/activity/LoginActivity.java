@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.databinding.ActivityLoginBinding;
+import com.zenvirex.remotefetcher.model.ImMessage;
 import com.zenvirex.remotefetcher.model.PersistentData;
 import com.zenvirex.remotefetcher.model.User;
 import com.zenvirex.remotefetcher.network.HttpMessage;
@@ -13,6 +14,7 @@ import com.zenvirex.remotefetcher.retrofit.SmartRequest;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 import com.zenvirex.remotefetcher.util.SmartLog;
 import com.zenvirex.remotefetcher.util.SmartToast;
+import com.zenvirex.remotefetcher.websocket.WsMessage;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -311,5 +313,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         userBean.setTelephone(jo.get(KEY_PHONE).getAsString());
         userBean.setNickName(jo.get(KEY_NICK).getAsString());
         PersistentData.getInstance().storeUser(userBean);
+        // 之后的IM和游戏消息带上新登录用户的信息
+        ImMessage.getWrapper().notifyParamChange();
+        WsMessage.getWrapper().notifyParamChange();
     }
 }

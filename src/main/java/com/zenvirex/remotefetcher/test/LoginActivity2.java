@@ -7,6 +7,7 @@ import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.activity.BaseActivity;
 import com.zenvirex.remotefetcher.activity.MainActivity;
 import com.zenvirex.remotefetcher.databinding.ActivityLogin2Binding;
+import com.zenvirex.remotefetcher.model.ImMessage;
 import com.zenvirex.remotefetcher.model.PersistentData;
 import com.zenvirex.remotefetcher.model.User;
 import com.zenvirex.remotefetcher.network.HttpMessage;
@@ -15,6 +16,7 @@ import com.zenvirex.remotefetcher.retrofit.SmartRequest;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 import com.zenvirex.remotefetcher.util.SmartLog;
 import com.zenvirex.remotefetcher.util.SmartToast;
+import com.zenvirex.remotefetcher.websocket.WsMessage;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -210,5 +212,8 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
         userBean.setTelephone(jo.get(HttpMessage.KEY_PHONE).getAsString());
         userBean.setNickName(jo.get(HttpMessage.KEY_NICK).getAsString());
         PersistentData.getInstance().storeUser(userBean);
+        // 之后的IM和游戏消息带上新登录用户的信息
+        ImMessage.getWrapper().notifyParamChange();
+        WsMessage.getWrapper().notifyParamChange();
     }
 }
