@@ -15,15 +15,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvirex.remotefetcher.network.HttpMessage;
+import com.zenvirex.remotefetcher.shared.SmartShared;
+
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +126,53 @@ public class AppHost {
         ((android.widget.EditText) login.findViewById(R.id.et_login_code)).setText(server().smsCodeFor(phone));
         login.findViewById(R.id.tv_login_submit).performClick();
         return until(com.zenvirex.remotefetcher.activity.MainActivity.class, 10000);
+    }
+
+    /**
+     * The signed-in user plays one round of the room through the server's API and game WebSocket, as
+     * the room screen does (startGame, coin, moves, grab, downGame); a won round grabs at the toy's
+     * spot that the data file gives.
+     */
+    public static void playRound(String roomId, boolean won) throws Exception {
+        JsonObject room = null;
+        for (JsonElement e : new JsonParser().parse(new InputStreamReader(AppHost.class.getResourceAsStream(
+                "/stubserver/data.json"), "UTF-8")).getAsJsonObject().getAsJsonArray("rooms")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(roomId)) {
+                room = e.getAsJsonObject();
+            }
+        }
+        String base = "http://127.0.0.1:" + server().port();
+        String body = "{\"token\":\"" + SmartShared.getInstance().getShared(HttpMessage.KEY_TOKEN) + "\",\"roomId\":\"" + roomId + "\"}";
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(base + "/api/game/startGame")
+                .post(RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), body)).build()).execute().close();
+        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        WebSocket socket = client.newWebSocket(new Request.Builder().url(base + "/longmessage").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                replies.add(text);
+            }
+        });
+        socket.send("{\"msgType\":\"login\",\"id\":\"" + SmartShared.getInstance().getShared(HttpMessage.KEY_USERID) + "\"}");
+        // Coin (1), right (5) x times, up (2) y times, grab (11).
+        List<Integer> cmds = new ArrayList<>(Collections.singletonList(1));
+        for (int axis = 0, cmd = 5; won && axis < 2; axis++, cmd = 2) {
+            cmds.addAll(Collections.nCopies(room.getAsJsonArray("toyAt").get(axis).getAsInt(), cmd));
+        }
+        cmds.add(11);
+        for (int cmd : cmds) {
+            socket.send("{\"msgType\":\"cmd\",\"devid\":\"" + room.get("deviceId").getAsString() + "\",\"cmd\":" + cmd + "}");
+        }
+        String reply;
+        do {
+            reply = replies.poll(5, TimeUnit.SECONDS);
+        } while (reply != null && !reply.contains("gameReport"));
+        if (reply == null || !reply.contains("\"success\":" + won)) {
+            throw new AssertionError("round in " + roomId + " ended " + reply);
+        }
+        socket.close(1000, null);
+        client.newCall(new Request.Builder().url(base + "/api/game/downGame")
+                .post(RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), body)).build()).execute().close();
     }
 
     /** Lets the app run for a while: starts, stops and binds what it asks for. Returns the top activity. */

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvirex.remotefetcher.activity.LoginActivity;
@@ -34,16 +33,12 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -207,7 +202,7 @@ public class MainScreenTest {
         MainActivity main = (MainActivity) host.signIn("13800060007");
         host.until(() -> PersistentData.getInstance().getRoomSize() > 0, 5000);
         RoomBean room = PersistentData.getInstance().getRoom(freeRoom());
-        winToy(room);
+        AppHost.playRound(room.getId(), true);
         main.findViewById(R.id.rl_tab_shelf).performClick();
         RecyclerView shelf = main.findViewById(R.id.rv_shelf_toy);
         host.until(() -> shelf.getChildCount() == 1, 5000);
@@ -288,38 +283,5 @@ public class MainScreenTest {
         try (Response response = HTTP.newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
-    }
-
-    /** The signed-in user plays the room through the server's API and game WebSocket and grabs at the toy's spot. */
-    static void winToy(RoomBean room) throws Exception {
-        JsonElement spot = null;
-        for (JsonElement e : new JsonParser().parse(new java.io.InputStreamReader(MainScreenTest.class.getResourceAsStream(
-                "/stubserver/data.json"), "UTF-8")).getAsJsonObject().getAsJsonArray("rooms")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(room.getId())) {
-                spot = e.getAsJsonObject().get("toyAt");
-            }
-        }
-        assertEquals("0", api("game/startGame", room.getId()).get("result").getAsString());
-        CountDownLatch report = new CountDownLatch(1);
-        WebSocket ws = HTTP.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + AppHost.server().port() + "/longmessage")
-                .build(), new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket socket, String text) {
-                        if (text.contains("gameReport")) {
-                            report.countDown();
-                        }
-                    }
-                });
-        ws.send("{\"msgType\":\"login\",\"id\":\"" + SmartShared.getInstance().getShared(HttpMessage.KEY_USERID) + "\"}");
-        // Coin (1), right (5) x times, up (2) y times, grab (11).
-        StringBuilder cmds = new StringBuilder("1");
-        for (int i = 0; i < spot.getAsJsonArray().get(0).getAsInt(); i++) cmds.append(",5");
-        for (int i = 0; i < spot.getAsJsonArray().get(1).getAsInt(); i++) cmds.append(",2");
-        for (String cmd : cmds.append(",11").toString().split(",")) {
-            ws.send("{\"msgType\":\"cmd\",\"devid\":\"" + room.getDeviceId() + "\",\"cmd\":" + cmd + "}");
-        }
-        assertTrue(report.await(5, TimeUnit.SECONDS));
-        ws.close(1000, null);
-        api("game/downGame", room.getId());
     }
 }

@@ -91,7 +91,7 @@ public class MoneyTest {
         AppHost host = new AppHost();
         host.launch(500);
         Activity main = host.signIn("13800080003");
-        OrderTest.playRound(false);
+        AppHost.playRound("r1", false);
         StarOrderActivity bill = openFromMe(host, main, R.id.tv_me_bill, StarOrderActivity.class);
         host.until(() -> items(bill, R.id.rv_star_order) == 3, 5000);
         assertTrue(host.visibleTexts().containsAll(Arrays.asList("星币账单", "游戏消费 小熊抓抓乐", "-10", "新用户赠送", "+100")));

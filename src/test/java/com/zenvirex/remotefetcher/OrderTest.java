@@ -18,16 +18,6 @@ import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,42 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-    /**
-     * Plays one round in room r1 (price 10) for the signed-in user, as the room screen does: startGame over
-     * HTTP, then coin, moves and grab on the game socket; won moves the claw onto the toy (toyAt 2,1).
-     */
-    static void playRound(boolean won) throws Exception {
-        String base = "http://127.0.0.1:" + AppHost.server().port();
-        String token = "{\"token\":\"" + SmartShared.getInstance().getShared(HttpMessage.KEY_TOKEN) + "\",\"roomId\":\"r1\"}";
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(base + "/api/game/startGame")
-                .post(RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), token)).build()).execute().close();
-        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        WebSocket socket = client.newWebSocket(new Request.Builder().url(base + "/longmessage").build(), new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket webSocket, String text) {
-                replies.add(text);
-            }
-        });
-        socket.send("{\"msgType\":\"login\",\"id\":\"" + SmartShared.getInstance().getShared(HttpMessage.KEY_USERID) + "\"}");
-        for (int cmd : won ? new int[] {1, 5, 5, 2, 11} : new int[] {1, 11}) {
-            socket.send("{\"msgType\":\"cmd\",\"devid\":\"dev-001\",\"cmd\":" + cmd + "}");
-        }
-        String reply;
-        do {
-            reply = replies.poll(5, TimeUnit.SECONDS);
-        } while (reply != null && !reply.contains("\"cmd\":11"));
-        assertTrue(reply != null && reply.contains("\"status\":0"));
-        socket.close(1000, null);
-        client.newCall(new Request.Builder().url(base + "/api/game/downGame")
-                .post(RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), token)).build()).execute().close();
-    }
-
     /** Signs in, wins a toy, ticks the whole shelf and settles it: the settle screen. */
     static SettleActivity settleAWonToy(AppHost host, String phone) throws Exception {
         host.launch(500);
         Activity main = host.signIn(phone);
-        playRound(true);
+        AppHost.playRound("r1", true);
         main.findViewById(R.id.rl_tab_shelf).performClick();
         host.until(() -> MoneyTest.items(main, R.id.rv_shelf_toy) == 1, 5000);
         main.findViewById(R.id.cb_shelf_all).performClick();
@@ -143,7 +102,7 @@ public class OrderTest {
         AppHost host = new AppHost();
         host.launch(500);
         Activity main = host.signIn("13800080103");
-        playRound(true);
+        AppHost.playRound("r1", true);
         GameRecordActivity records = MoneyTest.openFromMe(host, main, R.id.tv_me_record, GameRecordActivity.class);
         host.until(() -> MoneyTest.items(records, R.id.rv_game_record) == 1, 5000);
         assertTrue(host.visibleTexts().containsAll(Arrays.asList("抓取成功", "棕色小熊", "花费星币: 10")));
