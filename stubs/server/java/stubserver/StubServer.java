@@ -141,6 +141,11 @@ public class StubServer {
     /** While false, every connection is dropped unanswered, as if no server answered. */
     public volatile boolean answering = true;
 
+    /** Whether the user is a member of the IM group. */
+    public synchronized boolean inGroup(String group, String userId) {
+        return im.members(group).contains(userId);
+    }
+
     /** The last SMS code issued for the phone (also printed on the console). */
     public synchronized String smsCodeFor(String phone) {
         return smsCodes.get(phone);

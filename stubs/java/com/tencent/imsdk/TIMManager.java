@@ -36,7 +36,7 @@ public class TIMManager {
         void done(int code, String desc);
     }
 
-    private static final TIMManager sInstance = new TIMManager();
+    private static TIMManager sInstance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient();
@@ -47,7 +47,10 @@ public class TIMManager {
     private WebSocket socket;
     private int seq;
 
-    public static TIMManager getInstance() {
+    public static synchronized TIMManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new TIMManager();
+        }
         return sInstance;
     }
 

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
@@ -93,9 +95,11 @@ public class AppHost {
         }
         current = this;
         for (String name : new String[] {"shared.SmartShared", "model.PersistentData", "retrofit.SmartRequest",
-                "AtyManager", "util.SmartToast", "websocket.WsMessage$Wrapper", "model.ImMessage$Wrapper"}) {
+                "AtyManager", "util.SmartToast", "websocket.WsMessage$Wrapper", "model.ImMessage$Wrapper",
+                "com.tencent.imsdk.TIMManager"}) {
             try {
-                for (Field field : Class.forName("com.zenvirex.remotefetcher." + name).getDeclaredFields()) {
+                for (Field field : Class.forName(name.startsWith("com.") ? name
+                        : "com.zenvirex.remotefetcher." + name).getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                         field.setAccessible(true);
                         field.set(null, null);
@@ -216,6 +220,16 @@ public class AppHost {
             services.get(component).destroy();
         }
         created.clear();
+        // the process's IM connection ends with it
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
     }
 

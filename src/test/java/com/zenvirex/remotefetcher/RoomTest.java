@@ -163,6 +163,8 @@ public class RoomTest {
         host.until(() -> start.getText().toString().startsWith("开始抓娃娃"), 5000);
         start.performClick();
         host.until(() -> start.getText().toString().equals("取消预约\n前边还有1人"), 5000);
+        String me = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
+        host.until(() -> AppHost.server().inGroup("@TGS#3FARGM6EI", me), 5000);
 
         other.game("dev-002", 1, 11);
         host.until(() -> host.visibleTexts().contains("用户0014已经用尽了洪荒之力!"), 5000);
@@ -186,6 +188,8 @@ public class RoomTest {
         assertTrue(host.visibleTexts().contains("用户0015"));
         room.findViewById(R.id.tv_watch_start).performClick();
         host.until(() -> host.visibleTexts().contains("取消预约\n前边还有1人"), 5000);
+        String me = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
+        host.until(() -> AppHost.server().inGroup("@TGS#3FARGM6EI", me), 5000);
         room.onBackPressed();
         Activity main = host.until(MainActivity.class, 5000);
 
