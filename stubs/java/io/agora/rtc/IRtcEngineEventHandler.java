@@ -4,14 +4,6 @@ package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {
 
-    /** Sent by RtcEngine.joinChannel once the (local, stand-in) channel is joined. */
-    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-    }
-
-    /** Sent by RtcEngine.leaveChannel. */
-    public void onLeaveChannel() {
-    }
-
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
     }
 

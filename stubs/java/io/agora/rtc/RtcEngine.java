@@ -1,12 +1,10 @@
 // Stand-in for the Agora RTC SDK's engine (io.agora.rtc.RtcEngine).
-// No media is sent or received: joinChannel and leaveChannel only answer the handler's
-// join/leave callbacks on the main thread, and renderer views are plain dark placeholders.
+// No media is sent or received: joinChannel and leaveChannel succeed and change nothing, and
+// renderer views are plain dark placeholders.
 package io.agora.rtc;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
@@ -14,16 +12,12 @@ import io.agora.rtc.video.VideoCanvas;
 public class RtcEngine {
     private static RtcEngine sInstance;
 
-    private final IRtcEngineEventHandler mHandler;
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-
-    private RtcEngine(IRtcEngineEventHandler handler) {
-        mHandler = handler;
+    private RtcEngine() {
     }
 
     public static synchronized RtcEngine create(Context context, String appId,
                                                 IRtcEngineEventHandler handler) {
-        sInstance = new RtcEngine(handler);
+        sInstance = new RtcEngine();
         return sInstance;
     }
 
@@ -59,16 +53,10 @@ public class RtcEngine {
 
     public int joinChannel(String token, final String channelName, String optionalInfo,
                            final int uid) {
-        if (mHandler != null) {
-            mMainHandler.post(() -> mHandler.onJoinChannelSuccess(channelName, uid, 0));
-        }
         return 0;
     }
 
     public int leaveChannel() {
-        if (mHandler != null) {
-            mMainHandler.post(mHandler::onLeaveChannel);
-        }
         return 0;
     }
 
