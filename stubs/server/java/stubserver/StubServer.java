@@ -141,6 +141,9 @@ public class StubServer {
     /** While false, every connection is dropped unanswered, as if no server answered. */
     public volatile boolean answering = true;
 
+    /** How long each API answer waits before it goes out, as over a slow network. */
+    public volatile long latencyMillis;
+
     /** Whether the user is a member of the IM group. */
     public synchronized boolean inGroup(String group, String userId) {
         return im.members(group).contains(userId);
@@ -193,7 +196,7 @@ public class StubServer {
                     if (e.isJsonObject()) body = e.getAsJsonObject();
                 } catch (RuntimeException ignored) {
                 }
-                return json(api(p.substring(5), body));
+                return json(api(p.substring(5), body)).setHeadersDelay(latencyMillis, TimeUnit.MILLISECONDS);
             }
             if (p.startsWith("/img/") || p.startsWith("/video/")) {
                 return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png(p)));

@@ -57,6 +57,7 @@ public class RoomTest {
 
     @After
     public void endApp() {
+        AppHost.server().latencyMillis = 0;
         ImService im = host.service(ImService.class);
         if (im != null) {
             im.sendImRequest(new ImEvent.Request(106, ""));
@@ -122,10 +123,12 @@ public class RoomTest {
         host.until(() -> dialog(room, ResultDialog.class) != null, 8000);
         assertTrue(texts(dialog(room, ResultDialog.class).getView()).contains("抓取失败!"));
         assertTrue(played(R.raw.fail));
+        // The leave call is answered after the room has switched back to watching.
+        AppHost.server().latencyMillis = 300;
         dialog(room, ResultDialog.class).getView().findViewById(R.id.btn_dialog_negative).performClick();
         host.until(() -> room.findViewById(R.id.tv_watch_start) != null, 5000);
-        host.run(1500);
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("余额:80"));
+        host.until(() -> host.visibleTexts().contains("余额:80"), 5000);
+        AppHost.server().latencyMillis = 0;
 
         room.onBackPressed();
         Activity main = host.until(MainActivity.class, 5000);

@@ -31,6 +31,7 @@ import com.zenvirex.remotefetcher.websocket.WsMessage;
 import com.zenvirex.remotefetcher.widget.CountDownDialog;
 import com.zenvirex.remotefetcher.widget.ResultDialog;
 import com.zenvirex.remotefetcher.widget.SmartDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -513,7 +514,9 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getJsonObject(params,true).toString());
 
         gameRequest.downGame(body)
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                // The same click switches the room to watching, which destroys this fragment; the
+                // leave call lives as long as the room.
+                .compose(roomActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> masterActivity.showProgressDialog())
