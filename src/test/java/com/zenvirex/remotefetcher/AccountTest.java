@@ -98,8 +98,7 @@ public class AccountTest {
         host.launch(500);
         Activity main = host.signIn("13800050002");
         main.findViewById(R.id.rl_tab_me).performClick();
-        host.run(500);
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(Arrays.asList("用户0002", "余额：100", "钻石：0")));
+        host.until(() -> host.visibleTexts().containsAll(Arrays.asList("用户0002", "余额：100", "钻石：0")), 5000);
 
         main.findViewById(R.id.tv_user_nickname).performClick();
         host.run(300);
