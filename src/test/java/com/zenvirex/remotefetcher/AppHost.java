@@ -61,6 +61,9 @@ import stubserver.StubServer;
  */
 public class AppHost {
 
+    /** The client of the tests' own calls to the server stand-in. */
+    static final OkHttpClient HTTP = new OkHttpClient();
+
     private static StubServer server;
     private static AppHost current;
 
@@ -145,13 +148,9 @@ public class AppHost {
                 room = e.getAsJsonObject();
             }
         }
-        String base = "http://127.0.0.1:" + server().port();
-        String body = "{\"token\":\"" + SmartShared.getInstance().getShared(HttpMessage.KEY_TOKEN) + "\",\"roomId\":\"" + roomId + "\"}";
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(base + "/api/game/startGame")
-                .post(RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), body)).build()).execute().close();
+        api("game/startGame", roomId);
         BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        WebSocket socket = client.newWebSocket(new Request.Builder().url(base + "/longmessage").build(), new WebSocketListener() {
+        WebSocket socket = HTTP.newWebSocket(new Request.Builder().url("http://127.0.0.1:" + server().port() + "/longmessage").build(), new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 replies.add(text);
@@ -175,8 +174,28 @@ public class AppHost {
             throw new AssertionError("round in " + roomId + " ended " + reply);
         }
         socket.close(1000, null);
-        client.newCall(new Request.Builder().url(base + "/api/game/downGame")
-                .post(RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), body)).build()).execute().close();
+        api("game/downGame", roomId);
+    }
+
+    /** A call of the server's HTTP API with that token and those keys and values; returns its answer. */
+    static JsonObject post(String api, String token, String... keyValues) {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server().port() + "/api/" + api)
+                .post(RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), body.toString())).build();
+        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A call of the server's HTTP API about a room, as the signed-in user. */
+    static JsonObject api(String path, String roomId) {
+        return post(path, SmartShared.getInstance().getShared(HttpMessage.KEY_TOKEN), "roomId", roomId);
     }
 
     /** Lets the app run for a while: starts, stops and binds what it asks for. Returns the top activity. */

@@ -16,8 +16,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenvirex.remotefetcher.activity.LoginActivity;
 import com.zenvirex.remotefetcher.activity.MainActivity;
 import com.zenvirex.remotefetcher.activity.RoomActivity;
@@ -34,12 +32,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The main screen's jobs: tabs and IM login, home banner and rooms, room detail, quick start, discover, toy shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-    static final OkHttpClient HTTP = new OkHttpClient();
 
     @After
     public void serverAnswersAgain() {
@@ -122,7 +112,7 @@ public class MainScreenTest {
         int free = freeRoom();
         String roomId = PersistentData.getInstance().getRoom(free).getId();
         assertEquals(R.mipmap.ic_home_item_status1, statusIcon(host, grid, free));
-        assertEquals("0", api("game/startGame", roomId).get("result").getAsString());
+        assertEquals("0", AppHost.api("game/startGame", roomId).get("result").getAsString());
         List<RoomBean> rooms = PersistentData.getInstance().roomList;
         Object ads = PersistentData.getInstance().bannerList;
         SwipeRefreshLayout refresh = main.findViewById(R.id.srl_room_refresh);
@@ -130,7 +120,7 @@ public class MainScreenTest {
         host.until(() -> PersistentData.getInstance().roomList != rooms && PersistentData.getInstance().bannerList != ads
                 && !refresh.isRefreshing(), 5000);
         assertEquals(R.mipmap.ic_home_item_status2, statusIcon(host, grid, free));
-        api("game/downGame", roomId);
+        AppHost.api("game/downGame", roomId);
     }
 
     @Test
@@ -149,13 +139,13 @@ public class MainScreenTest {
         room.finish();
         host.until(MainActivity.class, 5000);
 
-        assertEquals("0", api("game/startGame", roomId).get("result").getAsString());
+        assertEquals("0", AppHost.api("game/startGame", roomId).get("result").getAsString());
         host.run(500);
         roomView(host, grid, free).performClick();
         assertEquals(3, host.until(RoomActivity.class, 5000).getIntent().getIntExtra("via", 0));
         host.top().finish();
         host.until(MainActivity.class, 5000);
-        api("game/downGame", roomId);
+        AppHost.api("game/downGame", roomId);
         host.run(500);
 
         AppHost.server().answering = false;
@@ -168,7 +158,7 @@ public class MainScreenTest {
         AppHost host = new AppHost();
         host.launch(500);
         MainActivity main = (MainActivity) host.signIn("13800060005");
-        String picked = api("game/quickStart", "").get("roomId").getAsString();
+        String picked = AppHost.api("game/quickStart", "").get("roomId").getAsString();
         main.findViewById(R.id.iv_fast_start).performClick();
         host.until(RoomActivity.class, 5000);
         assertEquals(picked, PersistentData.getInstance().roomDetail.getRoom().getId());
@@ -271,17 +261,5 @@ public class MainScreenTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** A call of the server's HTTP API as the signed-in user. */
-    static JsonObject api(String path, String roomId) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("token", SmartShared.getInstance().getShared(HttpMessage.KEY_TOKEN));
-        body.addProperty("roomId", roomId);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + AppHost.server().port() + "/api/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 }

@@ -37,10 +37,7 @@ import com.zenvirex.remotefetcher.widget.TopUpDialog;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
@@ -99,7 +96,7 @@ public class RoomTest {
     }
 
     @Test
-    public void aWonRoundThenAgainThenLeaveShowsShelfRecordsAndSpentCoins() {
+    public void aWonRoundThenAgainThenLeaveShowsShelfRecordsAndSpentCoins() throws Exception {
         RoomActivity room = enter("13800070001", 0);
         room.findViewById(R.id.tv_watch_start).performClick();
         host.until(() -> dialog(room, CountDownDialog.class) != null, 5000);
@@ -179,7 +176,7 @@ public class RoomTest {
         RoomActivity playing = (RoomActivity) host.top();
         host.until(() -> dialog(playing, CountDownDialog.class) != null, 5000);
         assertNotNull(playing.findViewById(R.id.rocker_play_ctrl));
-        downGame("r2");
+        AppHost.api("game/downGame", "r2");
     }
 
     @Test
@@ -204,11 +201,11 @@ public class RoomTest {
         RoomActivity reserved = host.until(RoomActivity.class, 5000);
         assertEquals(RoomActivity.VIA_RESERVE, reserved.getIntent().getIntExtra("via", 0));
         host.until(() -> dialog(reserved, CountDownDialog.class) != null, 5000);
-        downGame("r2");
+        AppHost.api("game/downGame", "r2");
     }
 
     @Test
-    public void musicStaysOffAcrossRoomsAndACancelEndsTheRound() {
+    public void musicStaysOffAcrossRoomsAndACancelEndsTheRound() throws Exception {
         RoomActivity room = enter("13800070006", 1);
         room.findViewById(R.id.rl_toolbar_menu).performClick();
         room.onBackPressed();
@@ -243,19 +240,9 @@ public class RoomTest {
         return room;
     }
 
-    private void downGame(String roomId) {
-        post("game/downGame", SmartShared.getInstance().getShared(HttpMessage.KEY_TOKEN), "roomId", roomId);
-    }
-
-    private boolean played(int sound) {
-        try {
-            java.lang.reflect.Field pool = CommonService.class.getDeclaredField("soundPool");
-            pool.setAccessible(true);
-            SoundPool soundPool = (SoundPool) pool.get(host.service(CommonService.class));
-            return soundPool != null && shadowOf(soundPool).wasResourcePlayed(sound);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    private boolean played(int sound) throws ReflectiveOperationException {
+        SoundPool soundPool = TestScreensTest.soundPool(host.service(CommonService.class));
+        return soundPool != null && shadowOf(soundPool).wasResourcePlayed(sound);
     }
 
     /** A dialog fragment of that type shown by the activity or one of its fragments. */
@@ -294,23 +281,6 @@ public class RoomTest {
         host.run(300);
     }
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    private static JsonObject post(String api, String token, String... keyValues) {
-        JsonObject body = new JsonObject();
-        body.addProperty("token", token);
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://127.0.0.1:" + AppHost.server().port() + "/api/" + api)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** A second player: HTTP calls to the server stand-in, an IM member and a game socket of its own. */
     private static class Player extends WebSocketListener {
         final List<String> frames = new CopyOnWriteArrayList<>();
@@ -319,8 +289,8 @@ public class RoomTest {
         WebSocket socket;
 
         Player(String phone) {
-            post("customer/getSmsCode", "", "telephone", phone);
-            JsonObject user = post("customer/customerLogin", "", "telephone", phone,
+            AppHost.post("customer/getSmsCode", "", "telephone", phone);
+            JsonObject user = AppHost.post("customer/customerLogin", "", "telephone", phone,
                     "smsCode", AppHost.server().smsCodeFor(phone));
             id = user.get("userId").getAsString();
             token = user.get("token").getAsString();
@@ -329,11 +299,11 @@ public class RoomTest {
         }
 
         WebSocket open(String path) {
-            return HTTP.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + AppHost.server().port() + path).build(), this);
+            return AppHost.HTTP.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + AppHost.server().port() + path).build(), this);
         }
 
         JsonObject call(String api, String... keyValues) {
-            return post(api, token, keyValues);
+            return AppHost.post(api, token, keyValues);
         }
 
         void im(String group) {

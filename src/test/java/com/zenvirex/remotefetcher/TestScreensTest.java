@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenvirex.remotefetcher.activity.AgoraActivity;
 import com.zenvirex.remotefetcher.activity.LoginActivity;
 import com.zenvirex.remotefetcher.activity.MainActivity;
@@ -43,11 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
@@ -130,20 +125,10 @@ public class TestScreensTest {
 
     /** Another player's phone in the room: signed in by SMS, then in the room's group on the IM relay. */
     static WebSocket watcher(String phone, String group, List<String> heard) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String server = "127.0.0.1:" + AppHost.server().port();
-        MediaType json = MediaType.parse("application/json");
-        http.newCall(new Request.Builder().url("http://" + server + "/api/customer/getSmsCode")
-                .post(RequestBody.create(json, "{\"telephone\":\"" + phone + "\"}")).build()).execute().close();
-        JsonObject login = new JsonObject();
-        login.addProperty("telephone", phone);
-        login.addProperty("smsCode", AppHost.server().smsCodeFor(phone));
-        JsonObject user;
-        try (Response response = http.newCall(new Request.Builder().url("http://" + server + "/api/customer/customerLogin")
-                .post(RequestBody.create(json, login.toString())).build()).execute()) {
-            user = new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-        WebSocket ws = http.newWebSocket(new Request.Builder().url("ws://" + server + "/im").build(), new WebSocketListener() {
+        AppHost.post("customer/getSmsCode", "", "telephone", phone);
+        JsonObject user = AppHost.post("customer/customerLogin", "", "telephone", phone,
+                "smsCode", AppHost.server().smsCodeFor(phone));
+        WebSocket ws = AppHost.HTTP.newWebSocket(new Request.Builder().url("ws://127.0.0.1:" + AppHost.server().port() + "/im").build(), new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 heard.add(text);
