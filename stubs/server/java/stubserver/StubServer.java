@@ -169,6 +169,16 @@ public class StubServer {
         release(r);
     }
 
+    /** Frees every machine as downGame does, with its queue and the player it was kept for. */
+    public synchronized void freeRooms() {
+        for (Room r : rooms.values()) {
+            r.queue.clear();
+            r.holder = null;
+            if (r.inRound) endRound(r);
+            release(r);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("StubServer listening on http://localhost:" + s.port()

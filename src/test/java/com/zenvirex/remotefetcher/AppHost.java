@@ -112,6 +112,8 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        // No machine stays taken by an earlier test, however that test ended.
+        server.freeRooms();
         declareServices();
     }
 

@@ -45,12 +45,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The room: watching, chat, a round with its result, top-up, reserving, others' rounds, faults, music. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 
     private final AppHost host = new AppHost();
+    private final List<Player> players = new java.util.ArrayList<>();
 
     @After
     public void endApp() {
@@ -60,6 +62,9 @@ public class RoomTest {
             im.sendImRequest(new ImEvent.Request(106, ""));
         }
         host.quit();
+        for (Player player : players) {
+            player.socket.close(1000, null);
+        }
     }
 
     @Test
@@ -92,7 +97,6 @@ public class RoomTest {
         other.say("@TGS#room-r1", "欢迎");
         host.until(() -> host.visibleTexts().toString().contains("欢迎"), 5000);
         assertTrue(host.visibleTexts().toString().contains("你好"));
-        other.socket.close(1000, null);
     }
 
     @Test
@@ -157,12 +161,12 @@ public class RoomTest {
         host.until(() -> host.visibleTexts().contains("用户0014"), 5000);
         assertEquals("预约抓娃娃\n前边还有1人", start.getText().toString());
 
-        start.performClick();
-        host.until(() -> start.getText().toString().startsWith("取消预约"), 5000);
-        start.performClick();
-        host.until(() -> start.getText().toString().startsWith("开始抓娃娃"), 5000);
-        start.performClick();
-        host.until(() -> start.getText().toString().equals("取消预约\n前边还有1人"), 5000);
+        tap(start);
+        assertTrue(start.getText().toString().startsWith("取消预约"));
+        tap(start);
+        assertTrue(start.getText().toString().startsWith("开始抓娃娃"));
+        tap(start);
+        assertEquals("取消预约\n前边还有1人", start.getText().toString());
         String me = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
         host.until(() -> AppHost.server().inGroup("@TGS#3FARGM6EI", me), 5000);
 
@@ -176,7 +180,6 @@ public class RoomTest {
         RoomActivity playing = (RoomActivity) host.top();
         host.until(() -> dialog(playing, CountDownDialog.class) != null, 5000);
         assertNotNull(playing.findViewById(R.id.rocker_play_ctrl));
-        AppHost.api("game/downGame", "r2");
     }
 
     @Test
@@ -201,7 +204,6 @@ public class RoomTest {
         RoomActivity reserved = host.until(RoomActivity.class, 5000);
         assertEquals(RoomActivity.VIA_RESERVE, reserved.getIntent().getIntExtra("via", 0));
         host.until(() -> dialog(reserved, CountDownDialog.class) != null, 5000);
-        AppHost.api("game/downGame", "r2");
     }
 
     @Test
@@ -238,6 +240,12 @@ public class RoomTest {
         RoomActivity room = host.until(RoomActivity.class, 5000);
         host.run(500);
         return room;
+    }
+
+    /** A tap as a user makes it: the next one only once the progress dialog the call shows is gone. */
+    private void tap(View view) {
+        view.performClick();
+        host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
     }
 
     private boolean played(int sound) throws ReflectiveOperationException {
@@ -282,7 +290,7 @@ public class RoomTest {
     }
 
     /** A second player: HTTP calls to the server stand-in, an IM member and a game socket of its own. */
-    private static class Player extends WebSocketListener {
+    private class Player extends WebSocketListener {
         final List<String> frames = new CopyOnWriteArrayList<>();
         final String id;
         final String token;
@@ -295,6 +303,7 @@ public class RoomTest {
             id = user.get("userId").getAsString();
             token = user.get("token").getAsString();
             socket = open("/im");
+            players.add(this);
             socket.send("{\"op\":\"login\",\"seq\":1,\"user\":\"" + id + "\",\"sig\":\"" + user.get("imSig").getAsString() + "\"}");
         }
 
