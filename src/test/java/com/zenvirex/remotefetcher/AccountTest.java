@@ -103,9 +103,9 @@ public class AccountTest {
         main.findViewById(R.id.tv_user_nickname).performClick();
         host.run(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_dialog_edit)).setText("新名字");
+        ((EditText) dialog.findViewById(R.id.et_dialog_edit)).setText("新名字100%");
         dialog.findViewById(R.id.btn_dialog_positive).performClick();
-        host.until(() -> host.visibleTexts().contains("新名字"), 5000);
+        host.until(() -> host.visibleTexts().contains("新名字100%"), 5000);
         assertEquals("更改成功!", toast());
 
         ImageView avatar = main.findViewById(R.id.iv_user_avatar);

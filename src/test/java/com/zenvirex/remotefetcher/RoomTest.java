@@ -169,6 +169,9 @@ public class RoomTest {
         assertEquals("取消预约\n前边还有1人", start.getText().toString());
         String me = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
         host.until(() -> AppHost.server().inGroup("@TGS#3FARGM6EI", me), 5000);
+        other.im("@TGS#room-r2");
+        other.text("@TGS#room-r2", "hello");
+        other.text("@TGS#room-r2", "{\"name\":\"other\"}");
 
         other.game("dev-002", 1, 11);
         host.until(() -> host.visibleTexts().contains("用户0014已经用尽了洪荒之力!"), 5000);
@@ -325,8 +328,12 @@ public class RoomTest {
             text.addProperty("userid", id);
             text.addProperty("name", "other");
             text.addProperty("message", message);
+            text(group, text.toString());
+        }
+
+        void text(String group, String text) {
             socket.send("{\"op\":\"send\",\"seq\":3,\"group\":\"" + group + "\",\"elems\":[{\"type\":\"Text\",\"text\":"
-                    + new com.google.gson.JsonPrimitive(text.toString()) + "}]}");
+                    + new com.google.gson.JsonPrimitive(text) + "}]}");
         }
 
         /** Sends the commands over the game socket and waits for the answer to the last one. */

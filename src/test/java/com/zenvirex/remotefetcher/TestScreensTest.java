@@ -87,13 +87,14 @@ public class TestScreensTest {
         tap(test, R.id.btn_test_music);
         tap(test, R.id.btn_test_music_next);
         assertEquals(2, players.size());
-        assertFalse(players.get(0).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertTrue(players.get(1).isPlaying() && players.get(1).isLooping());
         tap(test, R.id.btn_test_sound);
         tap(test, R.id.btn_test_sound_next);
         SoundPool pool = soundPool(service);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.ready) && shadowOf(pool).wasResourcePlayed(R.raw.go));
         tap(test, R.id.btn_test_music_stop);
+        service.setMute(false);
         assertFalse(players.get(1).isPlaying());
         tap(test, R.id.btn_test_sound);
         assertTrue(shadowOf(soundPool(service)).wasResourcePlayed(R.raw.ready));

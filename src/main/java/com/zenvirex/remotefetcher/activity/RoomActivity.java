@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.databinding.ActivityRoomBinding;
 import com.zenvirex.remotefetcher.fragment.BaseFragment;
@@ -419,7 +420,13 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,
 
     private void parseMessage(String json) {
         Gson gson = new Gson();
-        JsonObject jo = new Gson().fromJson(json, JsonObject.class);
+        JsonObject jo;
+        try {
+            jo = new Gson().fromJson(json, JsonObject.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (jo == null || !jo.has("msgType")) return;
         String action = jo.get("msgType").getAsString();
         if("message".equals(action)){
             ImUserMessage messageBean = gson.fromJson(jo, ImUserMessage.class);

@@ -1,5 +1,6 @@
 package com.zenvirex.remotefetcher.retrofit;
 
+import com.zenvirex.remotefetcher.SmartApp;
 import com.zenvirex.remotefetcher.util.SmartLog;
 import com.zenvirex.remotefetcher.util.UtilsJson;
 
@@ -31,8 +32,8 @@ public class SmartRequest {
 
     HttpInterceptor httpInterceptor = new HttpInterceptor();
     /**
-     * Each log line is URL-decoded as UTF-8 and pretty-printed as JSON. If decoding throws
-     * UnsupportedEncodingException, the raw line is logged with the extra flag instead.
+     * Each log line is URL-decoded as UTF-8 and pretty-printed as JSON. If it can't be decoded (a
+     * percent sign not followed by two hex digits), the raw line is logged with the extra flag instead.
      */
     HttpLoggingInterceptor logBody = new HttpLoggingInterceptor(
             message -> {
@@ -40,7 +41,7 @@ public class SmartRequest {
                     String decodeS = URLDecoder.decode(message, "utf-8");
                     String jsonStr = UtilsJson.jsonFormat(decodeS);
                     SmartLog.nw(TAG, jsonStr);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                     SmartLog.nw(TAG, message, true);
                 }
@@ -62,8 +63,8 @@ public class SmartRequest {
         // BODY level logs the headers and full bodies of every call made through the main client.
         logBody.setLevel(HttpLoggingInterceptor.Level.BODY);
         // 设置缓存
-        File cacheFile = new File("" + "", "cache");
-        // 1024 * 1024 * 100 = 104,857,600 bytes in the directory named "cache".
+        File cacheFile = new File(SmartApp.getContext().getCacheDir(), "cache");
+        // 1024 * 1024 * 100 = 104,857,600 bytes in the directory "cache" of the app's cache dir.
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
 
         // logBody is an application interceptor, so it sees each call once. httpInterceptor is a
@@ -98,9 +99,8 @@ public class SmartRequest {
         // Both fields are assigned together below, so after the first call this block is skipped
         // and the same pair is reused.
         if (fileOkHttpClient == null || fileRetrofit == null) {
-            // 设置缓存
-            File cacheFile = new File("" + "", "cache");
-            Cache cache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
+            // 设置缓存: the main client's, as only one Cache may use a directory at a time
+            Cache cache = okHttpClient.cache();
 
             logHeader = new HttpLoggingInterceptor(
                     message -> {
@@ -109,7 +109,7 @@ public class SmartRequest {
                             String jsonStr = UtilsJson.jsonFormat(decodeS);
                             SmartLog.nw(TAG, jsonStr);
 
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                             SmartLog.nw(TAG, message, true);
                         }

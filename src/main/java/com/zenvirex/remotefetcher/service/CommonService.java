@@ -57,13 +57,17 @@ public class CommonService extends BaseService {
      * 背景音
      */
     public void playMusic(int action) {
-        // The current track is stopped before the field is replaced by a new player below.
+        // The current track is stopped and released before the field is replaced by a new player below.
         if (mediaPlayer != null && mediaPlayer.isPlaying())
             mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         try {
-            // An action outside 1–7 matches no case, so the previous player, or null, stays in the
-            // field. Any exception from using it is caught below.
+            // An action outside 1–7 matches no case, so the field stays null. The exception from
+            // using it is caught below.
             switch (action) {
                 case MUSIC_LOOK:
                     mediaPlayer = MediaPlayer.create(this, R.raw.look);
@@ -139,8 +143,12 @@ public class CommonService extends BaseService {
      * stop music
      */
     public void stopMusic() {
-        if (mediaPlayer != null)
+        // A stopped player can't start again, so it is released; playMusic creates the next one.
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     HashMap<Integer, Integer> soundPoolMap = new HashMap<>();

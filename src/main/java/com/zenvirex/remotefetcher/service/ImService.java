@@ -8,6 +8,7 @@ import android.os.IBinder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.zenvirex.remotefetcher.AtyManager;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.activity.BaseActivity;
@@ -92,6 +93,7 @@ public class ImService extends BaseService {
 
     @Override
     public void onDestroy() {
+        removeMessageCallback();
         super.onDestroy();
     }
 
@@ -278,11 +280,17 @@ public class ImService extends BaseService {
      * parse message
      */
     private void parseMessage(String message) {
-        // The message must be a JSON object with a msgType field, and a "ready" message must also
-        // carry userid. A missing field makes get return null and the call throws. Only "ready"
-        // messages addressed to the local user id are acted on.
+        // Commands are JSON objects with a msgType field, and a "ready" message must also carry
+        // userid. Any other text (an ordinary chat line, JSON without msgType) is ignored. Only
+        // "ready" messages addressed to the local user id are acted on.
         Gson gs = new Gson();
-        JsonObject jo = gs.fromJson(message, JsonObject.class);
+        JsonObject jo;
+        try {
+            jo = gs.fromJson(message, JsonObject.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (jo == null || !jo.has("msgType")) return;
         String action = jo.get("msgType").getAsString();
         if ("ready".equals(action)) {
             String localId = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);

@@ -29,7 +29,7 @@ public class UtilsVibrate {
      */
     public static void vibrate(final int repeat, final Context context, final long... milliseconds) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (milliseconds.length == 0 || repeat == 0) return;
+        if (milliseconds.length == 0) return;
 
         if (milliseconds.length == 1) {  //震动一次
             vibrator.vibrate(milliseconds[0]);
