@@ -101,6 +101,8 @@ public class TestScreensTest {
 
         tap(test, R.id.btn_test_param1);
         tap(test, R.id.btn_test_param2);
+        tap(test, R.id.btn_test_vs_hidden);
+        tap(test, R.id.btn_test_vs_change);
         tap(test, R.id.btn_test_vs_show);
         host.until(() -> host.visibleTexts().contains("initial - ViewStub"), 3000);
         tap(test, R.id.btn_test_vs_change);
@@ -165,7 +167,8 @@ public class TestScreensTest {
         ViewGroup avatars = (ViewGroup) ((ViewGroup) im.findViewById(R.id.tv_test_message).getParent()).getChildAt(0);
         host.until(() -> ((ImageView) avatars.getChildAt(2)).getDrawable() != null, 5000);
 
-        second.send("{\"op\":\"send\",\"seq\":3,\"group\":\"" + group + "\",\"elems\":[{\"type\":\"Text\",\"text\":"
+        second.send("{\"op\":\"send\",\"seq\":3,\"group\":\"" + group + "\",\"elems\":[{\"type\":\"Text\",\"text\":\"hello\"},"
+                + "{\"type\":\"Text\",\"text\":\"{}\"},{\"type\":\"Text\",\"text\":"
                 + "\"{\\\"msgType\\\":\\\"message\\\",\\\"name\\\":\\\"小明\\\",\\\"message\\\":\\\"你好\\\"}\"}]}");
         host.until(() -> "小明: 你好".equals(((TextView) im.findViewById(R.id.tv_test_message)).getText().toString()), 5000);
 

@@ -142,12 +142,12 @@ public class HomeFragmentOriginal extends BaseFragment {
 
         //获取数据并提供点击事件
         getVirtualRoom();
+        roomAdapter = new RoomAdapter();
         roomAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tag must hold an Integer position; any other type throws ClassCastException,
-                // and a null tag throws NullPointerException when unboxed.
-                int position = (int) view.getTag();
+                // The adapter tags each row with its position under R.id.index_room.
+                int position = (int) view.getTag(R.id.index_room);
                 SmartToast.showCancelableToast("Click perform from Activity,current pos: " + position);
             }
         });

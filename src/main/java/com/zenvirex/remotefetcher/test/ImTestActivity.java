@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.activity.BaseActivity;
 import com.zenvirex.remotefetcher.databinding.ActivityImTestBinding;
@@ -137,10 +138,15 @@ public class ImTestActivity extends BaseActivity implements View.OnClickListener
 
     private void parseMessage(String json) {
         Gson gson = new Gson();
-        JsonObject jo = new Gson().fromJson(json, JsonObject.class);
+        JsonObject jo;
+        try {
+            jo = new Gson().fromJson(json, JsonObject.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        // Only JSON objects with a msgType are handled; any other text is ignored.
+        if (jo == null || !jo.has("msgType")) return;
 
-        // The text must be a JSON object with a string msgType; if msgType is absent, get returns
-        // null and getAsString throws.
         String action = jo.get("msgType").getAsString();
         if ("message".equals(action)) {
             //用户聊天信息

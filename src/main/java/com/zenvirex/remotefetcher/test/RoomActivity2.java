@@ -259,7 +259,8 @@ public class RoomActivity2 extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        if (mLivePlayer != null) {
+        // In control mode the Agora video replaces the stream, so it stays paused.
+        if (mLivePlayer != null && !isCtrl) {
             mLivePlayer.resume();
             // Playback restarts from videoUrl on every resume, after being paused in onPause.
             mLivePlayer.startPlay(videoUrl, 0);

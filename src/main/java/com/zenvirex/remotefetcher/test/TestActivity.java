@@ -147,10 +147,12 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 showViewStub();
                 break;
             case R.id.btn_test_vs_hidden:
-                mBinding.vsTest.getRoot().setVisibility(View.GONE);
+                if (mBinding.vsTest.isInflated())
+                    mBinding.vsTest.getRoot().setVisibility(View.GONE);
                 break;
             case R.id.btn_test_vs_change:
-                setInformation("Change");
+                if (mBinding.vsTest.isInflated())
+                    setInformation("Change");
                 break;
             case R.id.btn_test_package:
                 String versionName = "1.0.1";

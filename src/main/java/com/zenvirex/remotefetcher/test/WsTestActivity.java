@@ -288,6 +288,12 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        closeWithMgr();
+    }
+
 
     private void connect() {
         EchoWebSocketListener echoWebSocketListener = new EchoWebSocketListener();
