@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Account jobs: SMS and third-party login, the Me tab (nickname, avatar, items), settings, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void serverAnswersAgain() {
+        AppHost.server().answering = true;
+    }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -122,6 +128,35 @@ public class AccountTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         host.until(() -> String.valueOf(PersistentData.getInstance().getUser().getHeaderUrl()).endsWith("/face.png"), 5000);
         host.until(() -> avatar.getDrawable() instanceof BitmapDrawable && avatar.getDrawable() != before, 5000);
+    }
+
+    @Test
+    public void theShelfAndMeTabsAndTheirEditsSurviveADroppedConnection() throws Exception {
+        AppHost host = new AppHost();
+        host.launch(500);
+        Activity main = host.signIn("13800050004");
+        AppHost.server().answering = false;
+        main.findViewById(R.id.rl_tab_shelf).performClick();
+        host.run(500);
+        main.findViewById(R.id.rl_tab_me).performClick();
+        host.run(500);
+
+        main.findViewById(R.id.tv_user_nickname).performClick();
+        host.run(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_dialog_edit)).setText("新名字");
+        dialog.findViewById(R.id.btn_dialog_positive).performClick();
+        host.run(500);
+        main.findViewById(R.id.iv_user_avatar).performClick();
+        File png = new File(main.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        host.run(500);
+        assertEquals("[]", AppHost.CRASHES.toString());
+        assertEquals("用户0004", PersistentData.getInstance().getUser().getNickName());
     }
 
     /** Taps a view of the top screen and returns the screen it opens. */

@@ -64,6 +64,12 @@ public class AppHost {
     /** The client of the tests' own calls to the server stand-in. */
     static final OkHttpClient HTTP = new OkHttpClient();
 
+    /**
+     * What reached the main thread's uncaught-exception handler since the latest host began: on a
+     * device each one ends the app; here it is recorded and printed.
+     */
+    static final List<Throwable> CRASHES = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private static StubServer server;
     private static AppHost current;
 
@@ -97,6 +103,11 @@ public class AppHost {
             }
         }
         current = this;
+        CRASHES.clear();
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler((thread, e) -> {
+            CRASHES.add(e);
+            e.printStackTrace();
+        });
         for (String name : new String[] {"shared.SmartShared", "model.PersistentData", "retrofit.SmartRequest",
                 "AtyManager", "util.SmartToast", "websocket.WsMessage$Wrapper", "model.ImMessage$Wrapper",
                 "com.tencent.imsdk.TIMManager"}) {

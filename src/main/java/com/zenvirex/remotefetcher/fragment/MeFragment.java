@@ -192,7 +192,7 @@ public class MeFragment extends BaseFragment {
                         PersistentData.getInstance().storeUser(userBean);
                     }
 
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     private void uploadFile(String filePath) {
@@ -218,7 +218,7 @@ public class MeFragment extends BaseFragment {
                         String fileUrl = jsonObject.get(HttpMessage.KEY_FILE).getAsString();
                         setUserAvatar(fileUrl);
                     }
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     private void setUserAvatar(String fileUrl) {
@@ -240,7 +240,7 @@ public class MeFragment extends BaseFragment {
                         // Re-fetch so the stored user carries the new avatar.
                         getUserInformation();
                     }
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     private void editNickName(String nick) {
@@ -263,7 +263,7 @@ public class MeFragment extends BaseFragment {
                         getUserInformation();
                         SmartToast.showCancelableToast("更改成功!");
                     }
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.zenvirex.remotefetcher.model.ToyBean;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.retrofit.RequestCollection;
 import com.zenvirex.remotefetcher.retrofit.SmartRequest;
+import com.zenvirex.remotefetcher.util.SmartLog;
 import com.zenvirex.remotefetcher.util.SmartToast;
 import com.zenvirex.remotefetcher.view.MarginDecoration;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -183,7 +184,7 @@ public class ShelfFragment extends BaseFragment implements View.OnClickListener 
                         toyList.addAll(toyBeans);
                         shelfAdapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     private void calcToyList() {
