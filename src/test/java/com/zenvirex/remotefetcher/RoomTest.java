@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The room: watching, chat, a round with its result, top-up, reserving, others' rounds, faults, music. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,7 @@ public class RoomTest {
     @After
     public void endApp() {
         AppHost.server().latencyMillis = 0;
+        AppHost.server().answering = true;
         ImService im = host.service(ImService.class);
         if (im != null) {
             im.sendImRequest(new ImEvent.Request(106, ""));
@@ -117,8 +119,13 @@ public class RoomTest {
         assertTrue(host.visibleTexts().contains("恭喜用户0001成功抓取!"));
         assertTrue(played(R.raw.ready) && played(R.raw.go) && played(R.raw.success));
 
+        // Again: the start is answered after the first round's total countdown has ticked on.
+        AppHost.server().latencyMillis = 1500;
         dialog(room, ResultDialog.class).getView().findViewById(R.id.btn_dialog_positive).performClick();
         host.until(() -> dialog(room, CountDownDialog.class) != null, 5000);
+        AppHost.server().latencyMillis = 0;
+        String total = texts(room.findViewById(R.id.fl_video_content)).replaceAll("(?s).*总时间:(-?\\d+)s.*", "$1");
+        assertTrue(total, Integer.parseInt(total) >= 298);
         host.until(() -> dialog(room, CountDownDialog.class) == null, 8000);
         room.findViewById(R.id.tv_play_go).performClick();
         host.until(() -> dialog(room, ResultDialog.class) != null, 8000);
@@ -180,6 +187,25 @@ public class RoomTest {
         RoomActivity playing = (RoomActivity) host.top();
         host.until(() -> dialog(playing, CountDownDialog.class) != null, 5000);
         assertNotNull(playing.findViewById(R.id.rocker_play_ctrl));
+    }
+
+    @Test
+    public void aDroppedConnectionFailsCancelAndReserveWithoutEndingTheApp() {
+        Player other = new Player("13800170016");
+        other.call("game/subscribeGame", "roomId", "r2");
+        other.call("game/startGame", "roomId", "r2");
+        RoomActivity room = enter("13800070007", 1);
+        TextView start = room.findViewById(R.id.tv_watch_start);
+        tap(start);
+        assertTrue(start.getText().toString().startsWith("取消预约"));
+
+        AppHost.server().answering = false;
+        tap(start);
+        assertTrue(start.getText().toString().startsWith("预约抓娃娃"));
+        tap(start);
+        host.until(() -> "预约失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        host.run(300);
+        assertEquals("[]", AppHost.CRASHES.toString());
     }
 
     @Test

@@ -222,10 +222,10 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         Observable.just(1)
                 .delay(1800, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     tickDialog();
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aInt -> {
                     sendAction(WsMessage.CMD_COIN);
@@ -266,6 +266,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                 .take(DEF_GAME_TICK)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> gameDisposable = disposable)
                 .doOnComplete(() -> {
                     // Runs only when the full countdown ends without a grab: the device is
@@ -276,7 +277,6 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
 
                     resultTick();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     mBinding.setTick(--curGameTick);
                     if (curGameTick == 5)
@@ -481,7 +481,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         sendAction(102);
                     }
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     /**
@@ -494,11 +494,11 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                 .take(gameLength)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> totalGameDisposable = disposable)
                 .doOnComplete(() -> {
                     totalGameDisposable = null;
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     mBinding.setGameLength(--gameLength);
                 });
@@ -524,7 +524,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(jsonObject -> {
                     // User info is refreshed whatever the leave call returns.
                     getUserInformation();
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
 
@@ -545,7 +545,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                         User userBean = gson.fromJson(jo, User.class);
                         PersistentData.getInstance().storeUser(userBean);
                     }
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     private void showResultDialog(boolean isSucceed, int cost, int exp, int succeedCount, int attemptCount) {
@@ -676,7 +676,9 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                 sendAction(102);
                 break;
             case R.id.btn_dialog_positive:
-                // -200 makes startGame re-read the time left without setting up video again.
+                // -200 makes startGame re-read the time left without setting up video again. The
+                // running total countdown stops first, so only the restarted one counts it down.
+                if (totalGameDisposable != null) totalGameDisposable.dispose();
                 gameLength = -200;
                 startGame();
                 break;

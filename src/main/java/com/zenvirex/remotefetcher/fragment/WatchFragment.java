@@ -394,7 +394,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
                         masterActivity.closeProgressDialog();
                         reserveDisposable.dispose();
                     }
-                });
+                }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
 
     private void unReserveGame() {
@@ -429,6 +429,8 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
                     //发送im请求，改变队列状态
                     ImEvent.Request imRequest = new ImEvent.Request(106, "");
                     roomActivity.getImService().sendImRequest(imRequest);
+                }, throwable -> {
+                    // doOnError above has logged it.
                 });
     }
 
