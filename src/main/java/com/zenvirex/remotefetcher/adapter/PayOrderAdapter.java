@@ -28,8 +28,8 @@ public class PayOrderAdapter extends RecyclerView.Adapter{
 
     /**
      * Flattens month groups into one list in which each group takes one header slot plus its
-     * entries. Null beans or null lists are skipped and add nothing. For example, groups of 2 and
-     * 3 entries give sizeList [3, 4] and length 7.
+     * entries. A null bean or null list takes size 0, so sizeList keeps the group indices and the
+     * group shows nothing. For example, groups of 2 and 3 entries give sizeList [3, 4] and length 7.
      */
     public void setData(List<PayOrderBean> sList) {
         payOrderList = sList;
@@ -37,6 +37,7 @@ public class PayOrderAdapter extends RecyclerView.Adapter{
         length = 0;
         for(PayOrderBean p : payOrderList) {
             if(p == null || p.getList() == null) {
+                sizeList.add(0);
                 continue;
             }
             int size = p.getList().size() + 1;

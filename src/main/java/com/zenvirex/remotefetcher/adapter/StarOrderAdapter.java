@@ -28,8 +28,8 @@ public class StarOrderAdapter extends RecyclerView.Adapter{
 
     /**
      * Flattens month groups into one list in which each group takes one header slot plus its
-     * entries. Null beans or null lists are skipped and add nothing. For example, groups of 1 and
-     * 4 entries give sizeList [2, 5] and length 7.
+     * entries. A null bean or null list takes size 0, so sizeList keeps the group indices and the
+     * group shows nothing. For example, groups of 1 and 4 entries give sizeList [2, 5] and length 7.
      */
     public void setData(List<StarOrderBean> sList) {
         starOrderList = sList;
@@ -37,6 +37,7 @@ public class StarOrderAdapter extends RecyclerView.Adapter{
         length = 0;
         for(StarOrderBean s : starOrderList) {
             if(s == null || s.getList() == null) {
+                sizeList.add(0);
                 continue;
             }
             int size = s.getList().size() + 1;

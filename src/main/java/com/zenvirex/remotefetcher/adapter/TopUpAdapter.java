@@ -38,8 +38,8 @@ public class TopUpAdapter extends RecyclerView.Adapter implements View.OnClickLi
     }
 
     public int getCheckId() {
-        // Returns -1 when the list is empty, so callers can tell there is no selection.
-        return dataList.size() > 0 ? checkId.get() : -1;
+        // Returns -1 when the list is empty or not set yet, so callers can tell there is no selection.
+        return dataList != null && dataList.size() > 0 ? checkId.get() : -1;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -112,9 +112,9 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // mBinding's WebView must not be used after this.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view's WebView goes with its view; mBinding's WebView must not be used after this.
         mBinding.wvDiscover.destroy();
     }
 

@@ -61,6 +61,8 @@ public class CountDownDialog extends SmartDialog {
     protected void afterBindView() {
         super.afterBindView();
         mBinding = (LayoutDialogCountdownBinding) baseDataBinding;
+        // Each showing counts down from the start again.
+        currentNum = mCountNum;
         // Emits mCountNum + 1 values, the first at once and then one per second. With mCountNum 3
         // it shows 3, 2 and 1 at 0, 1 and 2 s, then "Go!" at 3 s. The DESTROY binding ends the
         // stream if the fragment is destroyed first.
