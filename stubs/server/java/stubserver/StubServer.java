@@ -225,6 +225,7 @@ public class StubServer {
             case "customer/getSmsCode": {
                 String phone = str(b, "telephone");
                 if (phone.isEmpty()) return refuse("1", "手机号不能为空");
+                if (!phone.matches("1\\d{10}")) return refuse("1", "手机号格式不正确");
                 String code = String.format("%06d", random.nextInt(1000000));
                 smsCodes.put(phone, code);
                 System.out.println("[SMS] code for " + phone + ": " + code);

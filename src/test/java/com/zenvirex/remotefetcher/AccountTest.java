@@ -35,7 +35,11 @@ import com.zenvirex.remotefetcher.test.TestActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +52,12 @@ public class AccountTest {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @After
+    public void serverAnswersAgain() {
+        AppHost.server().answering = true;
+        RxJavaPlugins.setErrorHandler(null);
     }
 
     @Test
@@ -235,5 +245,40 @@ public class AccountTest {
         use = open(host, R.id.tv_me_invite_code, UseInviteActivity.class);
         assertEquals("INV0005", ((EditText) use.findViewById(R.id.et_use_invite)).getText().toString());
         assertFalse(use.findViewById(R.id.et_use_invite).isFocusable());
+        assertFalse(use.findViewById(R.id.tv_use_invite_submit).isClickable());
+    }
+
+    @Test
+    public void aRefusedOrUnansweredRequestIsReportedAndCanBeRetried() {
+        List<Throwable> crashes = AppHost.recordCrashes();
+        AppHost host = new AppHost();
+        Activity login = host.launch(500);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("1380005");
+        login.findViewById(R.id.tv_login_code).performClick();
+        host.until(() -> "发送短信失败!".equals(toast()), 5000);
+        Activity main = host.signIn("13800050020");
+
+        main.findViewById(R.id.rl_tab_me).performClick();
+        host.run(300);
+        SetInviteActivity set = open(host, R.id.tv_me_invite, SetInviteActivity.class);
+        EditText field = set.findViewById(R.id.et_set_invite);
+        host.until(field::isFocusable, 5000);
+        AppHost.server().answering = false;
+        field.setText("INV0020");
+        set.findViewById(R.id.tv_set_invite_submit).performClick();
+        host.until(() -> "设置邀请码失败! ".equals(toast()), 5000);
+        assertTrue(field.isFocusable() && set.findViewById(R.id.tv_set_invite_submit).isClickable());
+
+        // The next screens open on top, as from the me tab, whose own requests stay out of this test.
+        UseInviteActivity use = TestScreensTest.open(host, UseInviteActivity.class);
+        ((EditText) use.findViewById(R.id.et_use_invite)).setText("INV0005");
+        use.findViewById(R.id.tv_use_invite_submit).performClick();
+        host.until(() -> "提交邀请码失败! ".equals(toast()), 5000);
+        assertTrue(use.findViewById(R.id.et_use_invite).isFocusable() && use.findViewById(R.id.tv_use_invite_submit).isClickable());
+
+        TestScreensTest.open(host, SettingActivity.class);
+        open(host, R.id.tv_setting_logout, LoginActivity.class);
+        host.run(500);
+        assertEquals("[]", crashes.toString());
     }
 }

@@ -200,6 +200,16 @@ public class AppHost {
         return post(path, SmartShared.getInstance().getShared(HttpMessage.KEY_TOKEN), "roomId", roomId);
     }
 
+    /**
+     * Records from now on the errors that reach RxJava's global handler unhandled (on a device each
+     * one ends the app); the test puts the handler back with RxJavaPlugins.setErrorHandler(null).
+     */
+    static List<Throwable> recordCrashes() {
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        return crashes;
+    }
+
     /** Lets the app run for a while: starts, stops and binds what it asks for. Returns the top activity. */
     public Activity run(long millis) {
         long end = System.currentTimeMillis() + millis;

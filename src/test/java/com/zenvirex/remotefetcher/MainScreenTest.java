@@ -80,6 +80,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aMainScreenClosedBeforeItsImServiceConnectsEndsQuietly() {
+        AppHost host = new AppHost();
+        host.launch(500);
+        host.signIn("13800060010");
+        // Closed before the main looper has run, so before the bound ImService's binder arrives.
+        org.robolectric.Robolectric.buildActivity(MainActivity.class).create().destroy();
+    }
+
+    @Test
     public void anImSigTheRelayRefusesEndsOnLogin() {
         AppHost first = new AppHost();
         first.launch(500);

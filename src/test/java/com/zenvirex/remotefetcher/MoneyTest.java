@@ -15,12 +15,16 @@ import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
 import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Top-up (unpaid: Alipay answers unpaid, no WeChat app), the recharge history and the coin bill. */
@@ -30,6 +34,7 @@ public class MoneyTest {
     @After
     public void serverAnswersAgain() {
         AppHost.server().answering = true;
+        RxJavaPlugins.setErrorHandler(null);
     }
 
     /** Taps a view of the main screen's "me" tab; returns the screen it opens. */
@@ -84,6 +89,21 @@ public class MoneyTest {
         AppHost.server().answering = false;
         topUp.findViewById(R.id.iv_top_up_wechat).performClick();
         host.until(() -> "生成订单失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    @Test
+    public void theBillsOpenWithoutTheServer() {
+        List<Throwable> crashes = AppHost.recordCrashes();
+        AppHost host = new AppHost();
+        host.launch(500);
+        TopUpActivity topUp = openFromMe(host, host.signIn("13800080004"), R.id.iv_user_topup, TopUpActivity.class);
+        host.until(() -> items(topUp, R.id.rv_top_up) == 2, 5000);
+        AppHost.server().answering = false;
+        topUp.findViewById(R.id.rl_toolbar_menu).performClick();
+        host.until(PayOrderActivity.class, 5000);
+        host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        OrderTest.openAnswered(host, StarOrderActivity.class, 0);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

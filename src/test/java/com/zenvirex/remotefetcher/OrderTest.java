@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -18,10 +20,17 @@ import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
 import java.util.Arrays;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settling won toys (shipment, exchange), the order lists and their detail, and the game records. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +104,46 @@ public class OrderTest {
         ((RecyclerView) exchanges.findViewById(R.id.rv_order)).getChildAt(0).findViewById(R.id.rl_order).performClick();
         host.until(OrderDetailActivity.class, 5000);
         assertTrue(host.visibleTexts().containsAll(Arrays.asList("兑换详情", "兑换数量: 20")));
+    }
+
+    @After
+    public void serverAnswersAgain() {
+        AppHost.server().answering = true;
+        RxJavaPlugins.setErrorHandler(null);
+    }
+
+    /** Starts the screen on top, as the me tab's items do, and runs until its request has ended. */
+    static Activity openAnswered(AppHost host, Class<? extends Activity> screen, int via) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, screen).putExtra("via", via).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity opened = host.until(screen, 5000);
+        host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        return opened;
+    }
+
+    @Test
+    public void aRefusedOrUnansweredSettlementStaysOnTheSettleScreenAndNoOrderScreenNeedsTheServer() throws Exception {
+        List<Throwable> crashes = AppHost.recordCrashes();
+        AppHost host = new AppHost();
+        SettleActivity settle = settleAWonToy(host, "13800080104");
+        host.until(() -> host.visibleTexts().contains("快递:10星币"), 5000);
+        settle.findViewById(R.id.tv_settle_submit).performClick();
+        host.until(() -> "请填写收货地址".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        AppHost.server().answering = false;
+        ((EditText) settle.findViewById(R.id.et_settle_address)).setText("北京市海淀区1号");
+        settle.findViewById(R.id.tv_settle_submit).performClick();
+        host.until(() -> "提交订单失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        ShadowToast.reset();
+        settle.findViewById(R.id.rb_settle_exchange).performClick();
+        settle.findViewById(R.id.tv_settle_submit).performClick();
+        host.until(() -> "提交订单失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(host.top() == settle);
+
+        openAnswered(host, SettleActivity.class, 0);
+        openAnswered(host, OrderListActivity.class, OrderListActivity.VIA_SHIP);
+        openAnswered(host, OrderListActivity.class, OrderListActivity.VIA_EXCHANGE);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

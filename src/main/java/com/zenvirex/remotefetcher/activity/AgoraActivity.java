@@ -75,7 +75,7 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
     }
     private void setupRemoteVideo(int uid) {
         // Only one remote view is shown. Streams decoded later from other uids are ignored while
-        // the container has a child.
+        // the container has a child; onUserOffline removes it when its user leaves.
         if (mBinding.flVideoAgora.getChildCount() >= 1) {
             return;
         }
@@ -101,6 +101,11 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
         public void onUserOffline(int uid, int reason) {
             runOnUiThread(() ->{
                 SmartLog.e(TAG, "onUserOffline");
+                // The view of the user who left goes, so the next user's first frame can be shown.
+                View view = mBinding.flVideoAgora.getChildAt(0);
+                if (view != null && Integer.valueOf(uid).equals(view.getTag())) {
+                    mBinding.flVideoAgora.removeAllViews();
+                }
             });
         }
 

@@ -196,9 +196,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (RSP_SUCCEED.equals(result)) {
                         recordInformation(jo);
                         jumpToAndFinishItself(MainActivity.class);
+                    } else {
+                        SmartToast.showCancelableToast("登录失败");
                     }
                 }, throwable -> {
                      SmartLog.e(TAG, throwable.toString());
+                     SmartToast.showCancelableToast("登录失败");
                 });
     }
     private void sendSMSCode() {
@@ -214,7 +217,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 RequestBody rb = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON),
                         HttpMessage.getWrapper().getSmsCode(phoneNum));
-                Observable<JsonObject> jsonObservable = userRequest.getSmsCode(rb);
+                // A refusal is turned into an error, which ends the countdown like a failed request.
+                Observable<JsonObject> jsonObservable = userRequest.getSmsCode(rb).doOnNext(jo -> {
+                    if (!RSP_SUCCEED.equals(jo.get(KEY_RESULT).getAsString())) {
+                        throw new IllegalStateException(jo.toString());
+                    }
+                });
                 // Emits immediately, then once per second. It completes after 60 items, about 59
                 // seconds after it starts.
                 Observable<Long> longObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(TICK_TIME);
@@ -231,14 +239,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             mBinding.setTickTime(curSecond--);
                             isSmsSent = true;
                         })
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> {
-                            // Runs on completion, error or disposal on destroy, so the button
-                            // always returns to idle.
+                            // Runs on the main thread on completion, error or disposal on destroy,
+                            // so the button always returns to idle.
                             curSecond = 0;
                             mBinding.setTickTime(curSecond);
                             isSmsSent = false;
                         })
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object -> {
                                     // The merged stream mixes tick counts and the server reply, so
                                     // items are told apart by type.
@@ -250,6 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 },
                                 throwable -> {
                                     SmartLog.d(TAG, "onError: " + throwable.toString());
+                                    SmartToast.showCancelableToast("发送短信失败!");
                                 }, () -> {
                                     SmartLog.d(TAG, "onComplete");
                                 });
@@ -277,15 +286,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jo -> {
                     // If the result field is missing, this throws inside onNext. RxJava routes
-                    // that to the error handler, so it is only logged. Non-success results are
-                    // ignored silently.
+                    // that to the error handler, which tells the user as a refusal does.
                     String result = jo.get(KEY_RESULT).getAsString();
                     if (RSP_SUCCEED.equals(result)) {
                         recordInformation(jo);
                         jumpToAndFinishItself(MainActivity.class);
+                    } else {
+                        SmartToast.showCancelableToast("登录失败");
                     }
                 }, throwable -> {
                     SmartLog.e(TAG, throwable.toString());
+                    SmartToast.showCancelableToast("登录失败");
                 });
     }
     /**

@@ -129,8 +129,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Request 102 is sent before unbinding, while imService is still the bound instance.
-        imService.sendImRequest(new ImEvent.Request(102, ""));
+        // Request 102 is sent before unbinding, while imService is still the bound instance; a
+        // screen closed before the binder arrived has sent no 101 either.
+        if (imService != null) {
+            imService.sendImRequest(new ImEvent.Request(102, ""));
+        }
         unbindService(connImService);
     }
 

@@ -17,6 +17,7 @@ import com.zenvirex.remotefetcher.model.PersistentData;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.retrofit.RequestCollection;
 import com.zenvirex.remotefetcher.retrofit.SmartRequest;
+import com.zenvirex.remotefetcher.util.SmartLog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -150,6 +151,8 @@ public class OrderListActivity extends BaseActivity {
                             orderAdapter.notifyDataSetChanged();
                         }
                     }
+                }, throwable -> {
+                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
                 });
     }
 
@@ -178,6 +181,8 @@ public class OrderListActivity extends BaseActivity {
                             orderDiamondAdapter.notifyDataSetChanged();
                         }
                     }
+                }, throwable -> {
+                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
                 });
     }
 }

@@ -13,6 +13,7 @@ import com.zenvirex.remotefetcher.model.PayOrderBean;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.retrofit.RequestCollection;
 import com.zenvirex.remotefetcher.retrofit.SmartRequest;
+import com.zenvirex.remotefetcher.util.SmartLog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,6 +94,8 @@ public class PayOrderActivity extends BaseActivity {
                             starOrderAdapter.notifyDataSetChanged();
                         }
                     }
+                }, throwable -> {
+                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
                 });
     }
 }

@@ -424,12 +424,14 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,
         if("message".equals(action)){
             ImUserMessage messageBean = gson.fromJson(jo, ImUserMessage.class);
             queueAddMessage(messageBean);
-            imEmitter.onNext(jo);
+            if(imEmitter != null)
+                imEmitter.onNext(jo);
         }else if("groupNumChange".equals(action)) {
             ImWatcherBean watcherBean = gson.fromJson(jo, ImWatcherBean.class);
             setWatchers(watcherBean.getWaits());
         }else if("memberList".equals(action)) {
-            imEmitter.onNext(jo);
+            if(imEmitter != null)
+                imEmitter.onNext(jo);
         }else if("install".equals(action)) {
             if(imEmitter != null)
                 imEmitter.onNext(jo);
@@ -462,7 +464,8 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,
                 imEmitter.onNext(jo);
             }
         }else if("cancel".equals(action)) {
-            imEmitter.onNext(jo);
+            if(imEmitter != null)
+                imEmitter.onNext(jo);
         }
     }
 

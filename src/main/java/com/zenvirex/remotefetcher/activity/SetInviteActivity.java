@@ -144,13 +144,13 @@ public class SetInviteActivity extends BaseActivity implements View.OnClickListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jsonObject -> {
                     // A response without the result key throws here and ends in the error handler
-                    // below.
+                    // below, which unlocks the field as a refusal does.
                     String result = jsonObject.get(HttpMessage.KEY_RESULT).getAsString();
                     if (HttpMessage.RSP_SUCCEED.equals(result)) {
                         SmartToast.showCancelableToast("设置邀请码成功! ");
                     } else {
-                        // Only a reply with a non-success result unlocks the field and button for
-                        // another try.
+                        // A reply with a non-success result unlocks the field and button for another
+                        // try, as a failed request does below.
                         SmartToast.showCancelableToast("设置邀请码失败! ");
                         mBinding.etSetInvite.setFocusable(true);
                         mBinding.etSetInvite.setFocusableInTouchMode(true);
@@ -159,6 +159,11 @@ public class SetInviteActivity extends BaseActivity implements View.OnClickListe
                     }
                 }, throwable -> {
                     SmartLog.e(TAG, throwable.toString());
+                    SmartToast.showCancelableToast("设置邀请码失败! ");
+                    mBinding.etSetInvite.setFocusable(true);
+                    mBinding.etSetInvite.setFocusableInTouchMode(true);
+                    mBinding.tvSetInviteSubmit.setClickable(true);
+                    mBinding.tvSetInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
                 });
     }
 
@@ -242,7 +247,7 @@ public class SetInviteActivity extends BaseActivity implements View.OnClickListe
         String msg = "";
         Random random = new Random();
         random.nextInt(4);
-        switch (random.nextInt(4)) {
+        switch (random.nextInt(5)) {
             case 0:
                 msg = getString(R.string.set_invite_msg1, code);
                 break;

@@ -68,6 +68,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jo -> {
                     SmartLog.d(TAG, "finally");
+                }, throwable -> {
+                    SmartLog.e(TAG, throwable.toString());
                 });
     }
 

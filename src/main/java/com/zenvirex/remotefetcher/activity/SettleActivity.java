@@ -18,6 +18,7 @@ import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.retrofit.RequestCollection;
 import com.zenvirex.remotefetcher.retrofit.SmartRequest;
 import com.zenvirex.remotefetcher.util.SmartLog;
+import com.zenvirex.remotefetcher.util.SmartToast;
 import com.zenvirex.remotefetcher.view.MarginDecoration;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -141,6 +142,12 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                 .doOnSubscribe(disposable -> showProgressDialog())
                 .doFinally(() -> closeProgressDialog())
                 .subscribe(jsonObject -> {
+                    // A refusal (no address, too few coins for the fee) carries no order: its
+                    // message is shown and the screen stays for another try.
+                    if (!HttpMessage.RSP_SUCCEED.equals(jsonObject.get(HttpMessage.KEY_RESULT).getAsString())) {
+                        SmartToast.showCancelableToast(jsonObject.get(HttpMessage.KEY_MESSAGE).getAsString());
+                        return;
+                    }
                     SmartLog.d(TAG, "succeed");
                     Gson gson = new Gson();
                     OrderBean ob = gson.fromJson(jsonObject.getAsJsonObject(HttpMessage.KEY_ORDER), OrderBean.class);
@@ -151,6 +158,9 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                     // stored above. Finishing here keeps Back from returning to an order that was
                     // already placed.
                     jumpToAndFinishItself(OrderDetailActivity.class,intent);
+                }, throwable -> {
+                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
+                    SmartToast.showCancelableToast("提交订单失败");
                 });
     }
 
@@ -165,6 +175,10 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                 .doOnSubscribe(disposable -> showProgressDialog())
                 .doFinally(() -> closeProgressDialog())
                 .subscribe(jsonObject -> {
+                    if (!HttpMessage.RSP_SUCCEED.equals(jsonObject.get(HttpMessage.KEY_RESULT).getAsString())) {
+                        SmartToast.showCancelableToast(jsonObject.get(HttpMessage.KEY_MESSAGE).getAsString());
+                        return;
+                    }
                     SmartLog.d(TAG, "succeed");
                     Gson gson = new Gson();
                     // The exchange reply carries an OrderDiamondBean under the same order key.
@@ -173,6 +187,9 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                     Intent intent = new Intent(this, OrderDetailActivity.class);
                     intent.putExtra("via", 2);
                     jumpToAndFinishItself(OrderDetailActivity.class,intent);
+                }, throwable -> {
+                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
+                    SmartToast.showCancelableToast("提交订单失败");
                 });
     }
 
@@ -190,6 +207,8 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                     Gson gson = new Gson();
                     // The whole response object is mapped onto ShipFeeBean, not a sub-object.
                     mBinding.setShipBean(gson.fromJson(jsonObject, ShipFeeBean.class));
+                }, throwable -> {
+                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
                 });
     }
 

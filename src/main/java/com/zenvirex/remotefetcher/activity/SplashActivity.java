@@ -81,6 +81,10 @@ public class SplashActivity extends BaseActivity {
             jumpToAndFinishItself(LoginActivity.class);
 
         } else {
+            // A request still running from an earlier resume is dropped, so only one opens a screen.
+            if (userDisposable != null) {
+                userDisposable.dispose();
+            }
             RequestUser request = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
             RequestBody rb = RequestBody.create(
                     MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),

@@ -13,6 +13,7 @@ import com.zenvirex.remotefetcher.model.StarOrderBean;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.retrofit.RequestCollection;
 import com.zenvirex.remotefetcher.retrofit.SmartRequest;
+import com.zenvirex.remotefetcher.util.SmartLog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -94,6 +95,9 @@ public class StarOrderActivity extends BaseActivity {
                                     starOrderAdapter.notifyDataSetChanged();
                                 }
                             }
+                        },
+                        (Throwable throwable) -> {
+                            SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
                         }
                 );
 

@@ -53,6 +53,8 @@ public class UseInviteActivity extends BaseActivity implements View.OnClickListe
         super.initChildData();
         // if user has invite code, set it on the invite
         int flagInvited = user.getFlagInvited();
+        // Set first: setting a click listener makes the button clickable again.
+        mBinding.tvUseInviteSubmit.setOnClickListener(this);
         // A nonzero flag shows the stored code in a field that cannot take focus.
         if (flagInvited != 0) {
             String codeStr = user.getCodeInvite();
@@ -62,7 +64,6 @@ public class UseInviteActivity extends BaseActivity implements View.OnClickListe
             mBinding.tvUseInviteSubmit.setClickable(false);
             mBinding.tvUseInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit_disabled);
         }
-        mBinding.tvUseInviteSubmit.setOnClickListener(this);
 
     }
 
@@ -106,7 +107,7 @@ public class UseInviteActivity extends BaseActivity implements View.OnClickListe
                                     SmartToast.showCancelableToast("提交邀请码失败! ");
                                     // On rejection the input is unlocked so the user can retry. If
                                     // KEY_MESSAGE is missing, the read below throws and the error
-                                    // is only logged.
+                                    // consumer reports the failure again.
                                     mBinding.etUseInvite.setFocusable(true);
                                     mBinding.etUseInvite.setFocusableInTouchMode(true);
                                     mBinding.tvUseInviteSubmit.setClickable(true);
@@ -117,6 +118,12 @@ public class UseInviteActivity extends BaseActivity implements View.OnClickListe
                             },
                             (Throwable throwable) -> {
                                 SmartLog.e(TAG, throwable.toString());
+                                // A failed request unlocks the input as a rejection does.
+                                SmartToast.showCancelableToast("提交邀请码失败! ");
+                                mBinding.etUseInvite.setFocusable(true);
+                                mBinding.etUseInvite.setFocusableInTouchMode(true);
+                                mBinding.tvUseInviteSubmit.setClickable(true);
+                                mBinding.tvUseInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
                             }
                     );
         }
