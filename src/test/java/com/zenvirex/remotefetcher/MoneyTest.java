@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Top-up (unpaid: Alipay answers unpaid, no WeChat app), the recharge history and the coin bill. */
@@ -84,6 +85,20 @@ public class MoneyTest {
         AppHost.server().answering = false;
         topUp.findViewById(R.id.iv_top_up_wechat).performClick();
         host.until(() -> "生成订单失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    @Test
+    public void theBillsOpenWithoutTheServer() {
+        AppHost host = new AppHost();
+        host.launch(500);
+        TopUpActivity topUp = openFromMe(host, host.signIn("13800080004"), R.id.iv_user_topup, TopUpActivity.class);
+        host.until(() -> items(topUp, R.id.rv_top_up) == 2, 5000);
+        AppHost.server().answering = false;
+        topUp.findViewById(R.id.rl_toolbar_menu).performClick();
+        host.until(PayOrderActivity.class, 5000);
+        host.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        OrderTest.openAnswered(host, StarOrderActivity.class, 0);
+        assertEquals("[]", AppHost.CRASHES.toString());
     }
 
     @Test
