@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.databinding.ActivityRoomBinding;
 import com.zenvirex.remotefetcher.fragment.BaseFragment;
@@ -420,13 +419,8 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,
 
     private void parseMessage(String json) {
         Gson gson = new Gson();
-        JsonObject jo;
-        try {
-            jo = new Gson().fromJson(json, JsonObject.class);
-        } catch (JsonSyntaxException e) {
-            return;
-        }
-        if (jo == null || !jo.has("msgType")) return;
+        JsonObject jo = ImMessage.Parser.getInstance().command(json);
+        if (jo == null) return;
         String action = jo.get("msgType").getAsString();
         if("message".equals(action)){
             ImUserMessage messageBean = gson.fromJson(jo, ImUserMessage.class);

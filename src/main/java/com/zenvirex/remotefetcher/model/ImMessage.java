@@ -2,6 +2,7 @@ package com.zenvirex.remotefetcher.model;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
@@ -129,6 +130,19 @@ public class ImMessage {
 
         private Parser() {
             mGson = new Gson();
+        }
+
+        /**
+         * The text as a JSON object when it is a command (a JSON object with msgType); null for any
+         * other text, such as an ordinary chat line.
+         */
+        public JsonObject command(String text) {
+            try {
+                JsonObject jo = mGson.fromJson(text, JsonObject.class);
+                return jo != null && jo.has(KEY_ACTION) ? jo : null;
+            } catch (JsonSyntaxException e) {
+                return null;
+            }
         }
 
         public static Parser getInstance() {

@@ -6,9 +6,7 @@ import android.os.Binder;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 import com.zenvirex.remotefetcher.AtyManager;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.activity.BaseActivity;
@@ -283,14 +281,8 @@ public class ImService extends BaseService {
         // Commands are JSON objects with a msgType field, and a "ready" message must also carry
         // userid. Any other text (an ordinary chat line, JSON without msgType) is ignored. Only
         // "ready" messages addressed to the local user id are acted on.
-        Gson gs = new Gson();
-        JsonObject jo;
-        try {
-            jo = gs.fromJson(message, JsonObject.class);
-        } catch (JsonSyntaxException e) {
-            return;
-        }
-        if (jo == null || !jo.has("msgType")) return;
+        JsonObject jo = ImMessage.Parser.getInstance().command(message);
+        if (jo == null) return;
         String action = jo.get("msgType").getAsString();
         if ("ready".equals(action)) {
             String localId = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.activity.BaseActivity;
 import com.zenvirex.remotefetcher.databinding.ActivityImTestBinding;
@@ -138,14 +137,9 @@ public class ImTestActivity extends BaseActivity implements View.OnClickListener
 
     private void parseMessage(String json) {
         Gson gson = new Gson();
-        JsonObject jo;
-        try {
-            jo = new Gson().fromJson(json, JsonObject.class);
-        } catch (JsonSyntaxException e) {
-            return;
-        }
         // Only JSON objects with a msgType are handled; any other text is ignored.
-        if (jo == null || !jo.has("msgType")) return;
+        JsonObject jo = ImMessage.Parser.getInstance().command(json);
+        if (jo == null) return;
 
         String action = jo.get("msgType").getAsString();
         if ("message".equals(action)) {
