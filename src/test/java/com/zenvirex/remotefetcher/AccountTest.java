@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Account jobs: SMS and third-party login, the Me tab (nickname, avatar, items), settings, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    @After
-    public void serverAnswersAgain() {
-        AppHost.server().answering = true;
-    }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();

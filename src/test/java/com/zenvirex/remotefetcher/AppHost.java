@@ -93,7 +93,9 @@ public class AppHost {
 
     /** A host for a fresh app: the app's singletons from an earlier test are dropped. */
     public AppHost() {
-        server();
+        // The server answers at once again, whatever an earlier test made of it.
+        server().answering = true;
+        server.latencyMillis = 0;
         if (current != null) {
             // The earlier app's process ends: nothing of it may still answer in this one.
             try {

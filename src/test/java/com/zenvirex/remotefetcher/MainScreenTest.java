@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The main screen's jobs: tabs and IM login, home banner and rooms, room detail, quick start, discover, toy shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-    @After
-    public void serverAnswersAgain() {
-        AppHost.server().answering = true;
-    }
 
     @Test
     public void tabsSwitchByTapAndSwipeAndImServiceLogsIn() throws Exception {

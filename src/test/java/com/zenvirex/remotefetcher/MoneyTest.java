@@ -16,7 +16,6 @@ import com.zenvirex.remotefetcher.shared.SmartShared;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Top-up (unpaid: Alipay answers unpaid, no WeChat app), the recharge history and the coin bill. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
-
-    @After
-    public void serverAnswersAgain() {
-        AppHost.server().answering = true;
-    }
 
     /** Taps a view of the main screen's "me" tab; returns the screen it opens. */
     static <T extends Activity> T openFromMe(AppHost host, Activity main, int viewId, Class<T> screen) {

@@ -21,7 +21,6 @@ import com.zenvirex.remotefetcher.shared.SmartShared;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,11 +100,6 @@ public class OrderTest {
         ((RecyclerView) exchanges.findViewById(R.id.rv_order)).getChildAt(0).findViewById(R.id.rl_order).performClick();
         host.until(OrderDetailActivity.class, 5000);
         assertTrue(host.visibleTexts().containsAll(Arrays.asList("兑换详情", "兑换数量: 20")));
-    }
-
-    @After
-    public void serverAnswersAgain() {
-        AppHost.server().answering = true;
     }
 
     /** Starts the screen on top, as the me tab's items do, and runs until its request has ended. */

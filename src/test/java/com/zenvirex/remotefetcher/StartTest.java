@@ -13,7 +13,6 @@ import com.zenvirex.remotefetcher.model.PersistentData;
 import com.zenvirex.remotefetcher.network.HttpMessage;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's start from the launcher: where SplashActivity leads with and without a good token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @After
-    public void serverAnswersAgain() {
-        AppHost.server().answering = true;
-    }
 
     @Test
     public void withoutTokenTheLoginScreenShowsItsFieldsAndButtons() {
