@@ -289,7 +289,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 匿名登录请求（公共参数：token、平台、版本）
      */
     protected Observable<JsonObject> getAnonymousObservable() {
-        RequestUser request = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+        RequestUser request = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody rb = RequestBody.create(
                 MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getPublicInfo().toString());

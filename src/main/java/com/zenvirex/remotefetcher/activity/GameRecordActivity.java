@@ -66,7 +66,8 @@ public class GameRecordActivity extends BaseActivity {
                     // record 7.
                     intent.putExtra("params", "id=" + userId + "&game_record_id=" + game_record_id);
                     jumpTo(WebActivity.class, intent);
-                    break;case R.id.iv_record_play:
+                    break;
+                case R.id.iv_record_play:
                     //播放
                     intent = new Intent(this, VideoRecordActivity.class);
                     intent.putExtra("videoUrl", gameRecordAdapter.getItem(pos).getVideoUrl());
@@ -104,10 +105,10 @@ public class GameRecordActivity extends BaseActivity {
                     // Any other result leaves the adapter untouched. Failures are only logged.
                     if (HttpMessage.RSP_SUCCEED.equals(result)) {
                         Gson gson = new Gson();
-                        JsonArray ja = (JsonArray) jsonObject.getAsJsonArray(HttpMessage.KEY_GAME_RECORD);
+                        JsonArray ja = jsonObject.getAsJsonArray(HttpMessage.KEY_GAME_RECORD);
                         // TypeToken keeps the element type, which a plain List class would lose to
                         // erasure.
-                        gameRecordBeanList=(List<GameRecordBean>)gson.fromJson(ja,new TypeToken<List<GameRecordBean>>(){}.getType());
+                        gameRecordBeanList=gson.fromJson(ja,new TypeToken<List<GameRecordBean>>(){}.getType());
                         gameRecordAdapter.setData(gameRecordBeanList);
                         gameRecordAdapter.notifyDataSetChanged();
                     }

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void quickStart() {
         // Created on the first tap and reused afterwards.
         if (roomRequest == null) {
-            roomRequest = (RequestRoom) SmartRequest.getInstance().getRequest(RequestRoom.class);
+            roomRequest = SmartRequest.getInstance().getRequest(RequestRoom.class);
         }
 
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getPublicInfo().toString());

@@ -126,7 +126,7 @@ public class OrderListActivity extends BaseActivity {
     private void getOrderList() {
         // Created on first use and shared by both fetchers.
         if (collectionRequest == null) {
-            collectionRequest = (RequestCollection) SmartRequest.getInstance().getRequest(RequestCollection.class);
+            collectionRequest = SmartRequest.getInstance().getRequest(RequestCollection.class);
         }
 
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getPublicInfo().toString());
@@ -158,7 +158,7 @@ public class OrderListActivity extends BaseActivity {
 
     private void getDiamondOrderList() {
         if (collectionRequest == null) {
-            collectionRequest = (RequestCollection) SmartRequest.getInstance().getRequest(RequestCollection.class);
+            collectionRequest = SmartRequest.getInstance().getRequest(RequestCollection.class);
         }
 
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getPublicInfo().toString());

@@ -67,7 +67,7 @@ public class PayOrderActivity extends BaseActivity {
 
     private void getPayOrder() {
         if (collectionRequest == null) {
-            collectionRequest = (RequestCollection) SmartRequest.getInstance().getRequest(RequestCollection.class);
+            collectionRequest = SmartRequest.getInstance().getRequest(RequestCollection.class);
         }
 
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getPublicInfo().toString());

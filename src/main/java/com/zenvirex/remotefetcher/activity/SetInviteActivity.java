@@ -121,7 +121,7 @@ public class SetInviteActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         if (userRequest == null)
-            userRequest = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_CODE, codeStr);
         RequestBody rb = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
@@ -169,7 +169,7 @@ public class SetInviteActivity extends BaseActivity implements View.OnClickListe
 
     private void queryInviteCode() {
         if (userRequest == null)
-            userRequest = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody rb = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getPublicInfo().toString());
         userRequest.getInviteCode(rb).compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))

@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void doLogout() {
         if (userRequest == null)
-            userRequest = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody rb = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getPublicInfo().toString());
         userRequest.doLogout(rb).compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))

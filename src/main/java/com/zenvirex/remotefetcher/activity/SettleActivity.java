@@ -120,7 +120,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
 
     private void requestShipment() {
         if (collectionRequest == null)
-            collectionRequest = (RequestCollection) SmartRequest.getInstance().getRequest(RequestCollection.class);
+            collectionRequest = SmartRequest.getInstance().getRequest(RequestCollection.class);
         // The fields go to the server as typed; empty ones are not rejected here.
         String address = mBinding.etSettleAddress.getText().toString();
         String mobile = mBinding.etSettlePhone.getText().toString();
@@ -166,7 +166,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
 
     private void requestExchange() {
         if (collectionRequest == null)
-            collectionRequest = (RequestCollection) SmartRequest.getInstance().getRequest(RequestCollection.class);
+            collectionRequest = SmartRequest.getInstance().getRequest(RequestCollection.class);
         RequestBody rb = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getExchange(toyList).toString());
         collectionRequest.requestExchange(rb).compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))
@@ -195,7 +195,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
 
     private void getShipRule() {
         if (collectionRequest == null)
-            collectionRequest = (RequestCollection) SmartRequest.getInstance().getRequest(RequestCollection.class);
+            collectionRequest = SmartRequest.getInstance().getRequest(RequestCollection.class);
         RequestBody rb = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getPublicInfo().toString());
         collectionRequest.getFeeRule(rb).compose(this.<JsonObject>bindUntilEvent(ActivityEvent.DESTROY))

@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
             if (userDisposable != null) {
                 userDisposable.dispose();
             }
-            RequestUser request = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            RequestUser request = SmartRequest.getInstance().getRequest(RequestUser.class);
             RequestBody rb = RequestBody.create(
                     MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                     HttpMessage.getWrapper().getUserInfo());
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
      * getAnonymousObservable. Errors also raise failedCount but go straight to the error consumer.
      */
     private void getAnonymousInformation() {
-        RequestUser request = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+        RequestUser request = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody rb = RequestBody.create(
                 MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getUserInfo());

@@ -64,7 +64,7 @@ public class StarOrderActivity extends BaseActivity {
     private void getStarOrder() {
         // The request proxy is created on first use and reused.
         if (collectionRequest == null) {
-            collectionRequest = (RequestCollection) SmartRequest.getInstance()
+            collectionRequest = SmartRequest.getInstance()
                     .getRequest(RequestCollection.class);
         }
 

@@ -75,7 +75,7 @@ public class UseInviteActivity extends BaseActivity implements View.OnClickListe
             SmartToast.showCancelableToast("暗号不合法");
         } else {
             if (userRequest == null) {
-                userRequest = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+                userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
             }
 
             HashMap<String, Object> paramMap = new HashMap<>();
