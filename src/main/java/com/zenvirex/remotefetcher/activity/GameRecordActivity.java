@@ -61,7 +61,7 @@ public class GameRecordActivity extends BaseActivity {
                     String userId = PersistentData.getInstance().getUser().getUserId();
                     String game_record_id = gameRecordAdapter.getItem(pos).getId();
                     Intent intent = new Intent(this, WebActivity.class);
-                    intent.putExtra("action", 104);
+                    intent.putExtra("action", WebActivity.ACTION_APPEAL);
                     // Builds a query-style string, e.g. "id=12&game_record_id=7" for user 12 and
                     // record 7.
                     intent.putExtra("params", "id=" + userId + "&game_record_id=" + game_record_id);

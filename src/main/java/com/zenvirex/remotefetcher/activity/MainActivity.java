@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public void onServiceConnected(ComponentName name, IBinder service) {
             ImService.ImBinder binder = (ImService.ImBinder) service;
             imService = binder.getService();
-            imService.sendImRequest(new ImEvent.Request(101, ""));
+            imService.sendImRequest(new ImEvent.Request(ImEvent.REQ_LOGIN, ""));
             // Subscribing here rather than during creation, because imService is only non-null
             // once onServiceConnected has run.
             onImResponse();
@@ -110,11 +110,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void accept(ImEvent.Response response) throws Exception {
                         switch (response.getAction()) {
-                            case 601:
+                            case ImEvent.RSP_LOGIN:
                                 // A non-zero status on action 601 sends the user back to
                                 // LoginActivity and finishes this activity; every other action is
                                 // ignored.
-                                if (response.getStatus() != 0) {
+                                if (response.getStatus() != ImEvent.SUCCEED) {
                                     SmartToast.showCancelableToast("登录失败，请重新登录", Toast.LENGTH_LONG);
                                     jumpToAndFinishItself(LoginActivity.class);
                                 }
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Request 102 is sent before unbinding, while imService is still the bound instance; a
         // screen closed before the binder arrived has sent no 101 either.
         if (imService != null) {
-            imService.sendImRequest(new ImEvent.Request(102, ""));
+            imService.sendImRequest(new ImEvent.Request(ImEvent.REQ_LOGOUT, ""));
         }
         unbindService(connImService);
     }
@@ -311,10 +311,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                        // set.
                                        if (playerInGame != null && !playerInGame.isEmpty()) {
                                            if (playerInGame.equals(userId)) {
-                                               intent.putExtra("via", 3);
+                                               intent.putExtra("via", RoomActivity.VIA_RECOVER);
                                            }
                                        } else {
-                                           intent.putExtra("via", 1);
+                                           intent.putExtra("via", RoomActivity.VIA_NORMAL);
                                        }
 
                                        Switcher.switchToActivity(MainActivity.this, intent);

@@ -87,12 +87,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Intent intent1 = new Intent(this, WebActivity.class);
                 // WebActivity picks its page from the "action" extra. The agreement and FAQ
                 // entries differ only in this value.
-                intent1.putExtra("action", 101);
+                intent1.putExtra("action", WebActivity.ACTION_AGREEMENT);
                 jumpTo(WebActivity.class, intent1);
                 break;
             case R.id.ll_setting_faq:
                 Intent intent2 = new Intent(this, WebActivity.class);
-                intent2.putExtra("action", 102);
+                intent2.putExtra("action", WebActivity.ACTION_FAQ);
                 jumpTo(WebActivity.class, intent2);
                 break;
         }

@@ -153,7 +153,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                     OrderBean ob = gson.fromJson(jsonObject.getAsJsonObject(HttpMessage.KEY_ORDER), OrderBean.class);
                     PersistentData.getInstance().storeOrderBean(ob);
                     Intent intent = new Intent(this, OrderDetailActivity.class);
-                    intent.putExtra("via", 1);
+                    intent.putExtra("via", OrderDetailActivity.VIA_SHIP);
                     // via 1 marks the shipment path (2 is the exchange path), matching the bean
                     // stored above. Finishing here keeps Back from returning to an order that was
                     // already placed.
@@ -185,7 +185,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                     OrderDiamondBean odb = gson.fromJson(jsonObject.getAsJsonObject(HttpMessage.KEY_ORDER), OrderDiamondBean.class);
                     PersistentData.getInstance().storeOrderDiamondBean(odb);
                     Intent intent = new Intent(this, OrderDetailActivity.class);
-                    intent.putExtra("via", 2);
+                    intent.putExtra("via", OrderDetailActivity.VIA_EXCHANGE);
                     jumpToAndFinishItself(OrderDetailActivity.class,intent);
                 }, throwable -> {
                     SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
