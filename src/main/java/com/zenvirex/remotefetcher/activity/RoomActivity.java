@@ -161,7 +161,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,
         mBinding.setMusic(isMusicOn);
     }
 
-    public String getDeviceId_2() {
+    public String getRoomDeviceId() {
         return deviceId;
     }
 

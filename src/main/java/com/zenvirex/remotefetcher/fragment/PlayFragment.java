@@ -423,7 +423,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
             gameRequest = SmartRequest.getInstance().getRequest(RequestGame.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_ROOMID, roomActivity.getRoomId());
-        params.put(HttpMessage.KEY_DEVICEID, roomActivity.getDeviceId_2());
+        params.put(HttpMessage.KEY_DEVICEID, roomActivity.getRoomDeviceId());
 
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getJsonObject(params,true).toString());
 

@@ -360,7 +360,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
 
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_ROOMID, roomActivity.getRoomId());
-        params.put(HttpMessage.KEY_DEVICEID, roomActivity.getDeviceId_2());
+        params.put(HttpMessage.KEY_DEVICEID, roomActivity.getRoomDeviceId());
         RequestBody requestBody = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getJsonObject(params, true).toString());
 
@@ -409,7 +409,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
 
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_ROOMID, roomActivity.getRoomId());
-        params.put(HttpMessage.KEY_DEVICEID, roomActivity.getDeviceId_2());
+        params.put(HttpMessage.KEY_DEVICEID, roomActivity.getRoomDeviceId());
         RequestBody requestBody = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getJsonObject(params, true).toString());
 
