@@ -46,10 +46,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     int loginType = 1;
     RequestUser userRequest;
     /**
-     * QQ login uses this listener and WeChat uses authListener. Both read loginType when they
+     * QQ login uses this listener and WeChat uses wechatAuthListener. Both read loginType when they
      * complete, not the platform argument, so it must already hold the requested type.
      */
-    UMAuthListener authListener2 = new UMAuthListener() {
+    UMAuthListener qqAuthListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
 
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             SmartToast.showCancelableToast("取消了");
         }
     };
-    UMAuthListener authListener = new UMAuthListener() {
+    UMAuthListener wechatAuthListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
 
@@ -173,10 +173,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginType = type;
         switch (type) {
             case 1:
-                umShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
+                umShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, wechatAuthListener);
                 break;
             case 3:
-                umShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, authListener2);
+                umShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, qqAuthListener);
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class PayOrderActivity extends BaseActivity {
 
     RequestCollection collectionRequest;
 
-    PayOrderAdapter starOrderAdapter;
+    PayOrderAdapter payOrderAdapter;
     List<PayOrderBean> payOrderBeanList;
 
     @Override
@@ -51,8 +51,8 @@ public class PayOrderActivity extends BaseActivity {
     @Override
     protected void initListView() {
         super.initListView();
-        starOrderAdapter = new PayOrderAdapter();
-        mBinding.rvPayOrder.setAdapter(starOrderAdapter);
+        payOrderAdapter = new PayOrderAdapter();
+        mBinding.rvPayOrder.setAdapter(payOrderAdapter);
         mBinding.rvPayOrder.setLayoutManager(new LinearLayoutManager(this));
 
         // Fetched here rather than in onResume, so returning to this screen does not reload the
@@ -90,8 +90,8 @@ public class PayOrderActivity extends BaseActivity {
                             // The TypeToken keeps the element type so Gson builds PayOrderBean
                             // items.
                             payOrderBeanList = gson.fromJson(ja, new TypeToken<List<PayOrderBean>>(){}.getType());
-                            starOrderAdapter.setData(payOrderBeanList);
-                            starOrderAdapter.notifyDataSetChanged();
+                            payOrderAdapter.setData(payOrderBeanList);
+                            payOrderAdapter.notifyDataSetChanged();
                         }
                     }
                 }, throwable -> {

@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
  */
 public class StarOrderActivity extends BaseActivity {
     RequestCollection collectionRequest;
-    List<StarOrderBean> starOrderBean;
+    List<StarOrderBean> starOrderBeanList;
     StarOrderAdapter starOrderAdapter;
     ActivityStarOrderBinding mBinding;
 
@@ -88,10 +88,10 @@ public class StarOrderActivity extends BaseActivity {
                                 // A missing array or a non-success result leaves the adapter's
                                 // current contents unchanged.
                                 if (ja != null) {
-                                    starOrderBean = gson.fromJson(ja,
+                                    starOrderBeanList = gson.fromJson(ja,
                                             new TypeToken<List<StarOrderBean>>() {
                                             }.getType());
-                                    starOrderAdapter.setData(starOrderBean);
+                                    starOrderAdapter.setData(starOrderBeanList);
                                     starOrderAdapter.notifyDataSetChanged();
                                 }
                             }
