@@ -22,6 +22,7 @@ import com.zenvirex.remotefetcher.model.PersistentData;
 import com.zenvirex.remotefetcher.model.RoomBean;
 import com.zenvirex.remotefetcher.model.RoomDetailBean;
 import com.zenvirex.remotefetcher.model.WatcherBean;
+import com.zenvirex.remotefetcher.network.ServerHost;
 import com.zenvirex.remotefetcher.service.CommonService;
 import com.zenvirex.remotefetcher.service.ImService;
 import com.zenvirex.remotefetcher.shared.SmartShared;
@@ -565,7 +566,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,
     }
 
     WsManager manager;
-    final String wsUrl = com.zenvirex.remotefetcher.network.ServerHost.at("ws://mobile.remote-fetcher.example:2048/longmessage");
+    final String wsUrl = ServerHost.at("ws://mobile.remote-fetcher.example:2048/longmessage");
 
     private void connectWithMgr() {
         if (manager == null) {
