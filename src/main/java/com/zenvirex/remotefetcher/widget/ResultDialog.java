@@ -67,10 +67,10 @@ public class ResultDialog extends SmartDialog {
     }
 
     public void startTick() {
-        // take(8) matches DEF_TICK, so the shown tick ends at 0. Change both together. doFinally
-        // also runs on dispose from dismiss() or fragment destroy.
+        // take(DEF_TICK) makes the shown tick end at 0. doFinally also runs on dispose from
+        // dismiss() or fragment destroy.
         Observable.interval(1, 1, TimeUnit.SECONDS)
-                .take(8)
+                .take(DEF_TICK)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY)) //绑定Fragment生命周期
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mDisposable = disposable)
