@@ -95,8 +95,8 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
     public static PlayFragment newInstance(String param1, String param2) {
         PlayFragment fragment = new PlayFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -107,9 +107,9 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         roomActivity = (RoomActivity) getActivity();
         roomDetail = roomActivity.getRoomDetail();
 
-        groupId = getArguments().getString("param1");
+        groupId = getArguments().getString(ARG_PARAM1);
 
-        via = getArguments().getString("param2");
+        via = getArguments().getString(ARG_PARAM2);
         gameType = roomDetail.getRoom().getGameType();
 
         doWsConnect();

@@ -47,8 +47,8 @@ public class ShelfFragment extends BaseFragment implements View.OnClickListener 
     public static ShelfFragment newInstance(String param1, String param2) {
         ShelfFragment fragment = new ShelfFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }

@@ -92,8 +92,8 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
     public static WatchFragment newInstance(String param1, String param2) {
         WatchFragment fragment = new WatchFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -121,8 +121,8 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
 
         // param1 is the video URL. param2 is the container height as a decimal string; null or
         // empty leaves it 0.
-        videoUrl = getArguments().getString("param1");
-        String param2 = getArguments().getString("param2");
+        videoUrl = getArguments().getString(ARG_PARAM1);
+        String param2 = getArguments().getString(ARG_PARAM2);
         if (param2 != null && !param2.isEmpty()) {
             containerHeight = Integer.parseInt(param2);
         }
