@@ -126,7 +126,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements View.OnClickLi
         ItemToyListSlaverBinding itemBinding = null;
         int height = 0;
         for (ToyBean t : toyBeanList) {
-            itemBinding = (ItemToyListSlaverBinding) DataBindingUtil.inflate(
+            itemBinding = DataBindingUtil.inflate(
                     mInflater, R.layout.item_toy_list_slaver, parent, false);
             itemBinding.setToy(t);
             itemBinding.setIsDiamond(false);

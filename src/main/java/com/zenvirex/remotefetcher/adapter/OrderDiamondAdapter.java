@@ -105,7 +105,7 @@ public class OrderDiamondAdapter extends RecyclerView.Adapter implements View.On
         ItemToyListSlaverBinding itemBinding = null;
         int height = 0;
         for(ToyDiamondBean t : toyBeanList) {
-            itemBinding = (ItemToyListSlaverBinding) DataBindingUtil.inflate(
+            itemBinding = DataBindingUtil.inflate(
                     mInflater, R.layout.item_toy_list_slaver, parent, false);
             itemBinding.setToy(t);
             itemBinding.setIsDiamond(true);

@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
 
     private void getRoomList() {
         if(roomRequest == null) {
-            roomRequest = (RequestRoom) SmartRequest.getInstance().getRequest(RequestRoom.class);
+            roomRequest = SmartRequest.getInstance().getRequest(RequestRoom.class);
         }
         // One body is shared by both requests.
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getUserInfo());
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment {
         HashMap<String, Object> param = new HashMap<>();
         param.put("roomId", room.getId());
         if(roomRequest == null) {
-            roomRequest = (RequestRoom) SmartRequest.getInstance().getRequest(RequestRoom.class);
+            roomRequest = SmartRequest.getInstance().getRequest(RequestRoom.class);
         }
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getJsonObject(param, true).toString());

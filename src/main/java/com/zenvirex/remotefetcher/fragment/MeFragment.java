@@ -174,7 +174,7 @@ public class MeFragment extends BaseFragment {
 
     private void getUserInformation() {
         if(user == null) {
-            user = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            user = SmartRequest.getInstance().getRequest(RequestUser.class);
         }
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                                                 HttpMessage.getWrapper().getUserInfo());
@@ -223,7 +223,7 @@ public class MeFragment extends BaseFragment {
 
     private void setUserAvatar(String fileUrl) {
         if (user == null) {
-            user = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            user = SmartRequest.getInstance().getRequest(RequestUser.class);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_SET_AVATAR, fileUrl);
@@ -245,7 +245,7 @@ public class MeFragment extends BaseFragment {
 
     private void editNickName(String nick) {
         if (user == null) {
-            user = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            user = SmartRequest.getInstance().getRequest(RequestUser.class);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_NICK, nick);
@@ -283,7 +283,7 @@ public class MeFragment extends BaseFragment {
         try {
             // The dialog is built by class through reflection. The two caught exceptions come from
             // that instantiation, and when either occurs, no dialog is shown.
-            QuickEditDialog dialog = (QuickEditDialog) new SmartDialog.DialogBuilder(getActivity())
+            QuickEditDialog dialog = new SmartDialog.DialogBuilder(getActivity())
                     .setNoTitle(true)
                     .setTransparent(true)
                     .setCancelable(false)

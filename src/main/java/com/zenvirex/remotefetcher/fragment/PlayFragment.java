@@ -288,7 +288,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         try {
             // The controls stay locked while the countdown dialog runs.
             setCtrlDisable(true);
-            tickDialog = (CountDownDialog) new SmartDialog.DialogBuilder(getActivity())
+            tickDialog = new SmartDialog.DialogBuilder(getActivity())
                     .setNoTitle(true)
                     .setTransparent(true)
                     .setCancelable(false)
@@ -469,7 +469,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
 
                             insertCoin();
                         } else {
-                            if (isPlaying == false) {
+                            if (!isPlaying) {
                                 insertCoin();
                                 startMusic(false);
                                 //第一次跳过
@@ -557,7 +557,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         }
 
         try {
-            resultDialog = ((ResultDialog) new SmartDialog.DialogBuilder(getActivity())
+            resultDialog = new SmartDialog.DialogBuilder(getActivity())
                     .setNoTitle(true)
                     .setTransparent(true)
                     .setCancelable(false)
@@ -566,7 +566,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                     .setWidthDip(300f)
                     .setSupportFragmentManager(getChildFragmentManager())
                     .setListener(this)
-                    .create(ResultDialog.class))
+                    .create(ResultDialog.class)
                     .setResult(isSucceed, cost, exp, succeedCount, attemptCount);
             resultDialog.show();
         } catch (IllegalAccessException e) {
@@ -665,7 +665,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                 if (gameDisposable != null) gameDisposable.dispose();
                 break;
             case R.id.iv_play_message_toggle:
-                isMessageHidden = !isMessageHidden ? true : false;
+                isMessageHidden = !isMessageHidden;
                 mBinding.setHideMessage(isMessageHidden);
                 break;
             // The result dialog is built with this fragment as its listener, so its buttons arrive
