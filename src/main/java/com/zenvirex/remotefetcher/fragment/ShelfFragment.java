@@ -118,11 +118,11 @@ public class ShelfFragment extends BaseFragment implements View.OnClickListener 
             // The current checked state is taken as the new one: checked adds the row's count and
             // count times single diamond, unchecked subtracts them.
             if (toy.getIsChecked()) {
-                totalNum = totalNum + toy .getCount();
+                totalNum = totalNum + toy.getCount();
                 totalDiamond = totalDiamond + (toy.getSingleDiamond() * toy.getCount());
             }
             else {
-                totalNum = totalNum - toy .getCount();
+                totalNum = totalNum - toy.getCount();
                 totalDiamond = totalDiamond - (toy.getSingleDiamond() * toy.getCount());
                 // Subtraction is clamped at zero so the bound totals never show a negative value.
                 if (totalNum < 0) {

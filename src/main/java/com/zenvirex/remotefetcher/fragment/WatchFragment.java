@@ -561,8 +561,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
 
     private void sendAction(int action) {
         if (interactionListener != null) {
-            String act = "";
-            interactionListener.onFragmentInteraction(TAG, action, act);
+            interactionListener.onFragmentInteraction(TAG, action, "");
         }
     }
 
