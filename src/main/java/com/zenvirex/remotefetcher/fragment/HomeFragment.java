@@ -249,9 +249,9 @@ public class HomeFragment extends BaseFragment {
                                                     // no via extra is set, but the activity still opens.
                                                     // A non-success result does nothing.
                                                     if(playerInGame == null || playerInGame.isEmpty()) {
-                                                        intent.putExtra("via", 1);
+                                                        intent.putExtra("via", RoomActivity.VIA_NORMAL);
                                                     } else if(playerInGame.equals(userId)) {
-                                                        intent.putExtra("via", 3);
+                                                        intent.putExtra("via", RoomActivity.VIA_RECOVER);
                                                     }
                                                     Switcher.switchToActivity(getActivity(), intent);
                                                 }

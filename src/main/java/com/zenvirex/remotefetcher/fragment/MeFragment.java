@@ -66,7 +66,7 @@ public class MeFragment extends BaseFragment {
                 String userId = PersistentData.getInstance().getUser().getUserId();
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 // WebActivity gets the user id as a query-style "id=<userId>" params string.
-                intent.putExtra("action", 104);
+                intent.putExtra("action", WebActivity.ACTION_APPEAL);
                 intent.putExtra("params", "id=" + userId);
                 masterActivity.jumpTo(WebActivity.class, intent);
                 break;
@@ -88,14 +88,14 @@ public class MeFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), OrderListActivity.class);
                 // The same activity serves both exchanges (via 2) and orders (via 1). The via
                 // value is all that tells them apart.
-                intent.putExtra("via", 2);
+                intent.putExtra("via", OrderListActivity.VIA_EXCHANGE);
                 masterActivity.jumpTo(OrderListActivity.class, intent);
                 break;
             }
             case R.id.tv_me_order : {
                 // 订单列表
                 Intent intent = new Intent(getActivity(), OrderListActivity.class);
-                intent.putExtra("via", 1);
+                intent.putExtra("via", OrderListActivity.VIA_SHIP);
                 masterActivity.jumpTo(OrderListActivity.class, intent);
                 break;
             }

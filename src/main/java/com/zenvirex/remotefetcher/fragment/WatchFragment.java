@@ -510,7 +510,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
                     // During the countdown, tapping reopens RoomActivity with via = 2. Auto-leave
                     // is turned off first so finishing this activity does not leave the room.
                     Intent intent = new Intent(roomActivity, RoomActivity.class);
-                    intent.putExtra("via", 2);
+                    intent.putExtra("via", RoomActivity.VIA_RESERVE);
                     roomActivity.setAutoLeave(false);
                     roomActivity.jumpToAndFinishItself(RoomActivity.class, intent);
                 } else {
