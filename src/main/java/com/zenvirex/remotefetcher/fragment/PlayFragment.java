@@ -182,7 +182,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         // After the first start in this visible period the service has already been fetched, so
         // only the sound plays. onStop resets gameCount to 0, so the next start polls again.
         if (gameCount > 0) {
-            commonService.playSound(3, 0);
+            commonService.playSound(CommonService.MUSIC_READY, 0);
         } else {
             // poll until the activity's service is bound
             Observable.interval(100, 100, TimeUnit.MILLISECONDS)
@@ -196,8 +196,8 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                             // For type 1 the sound plays even when the server reports the device
                             // as already playing; other types skip it in that case.
                             if (!isPlaying || (gameType == 1))
-                                commonService.playSound(3, 0);
-                            commonService.playMusic(2);
+                                commonService.playSound(CommonService.MUSIC_READY, 0);
+                            commonService.playMusic(CommonService.MUSIC_PLAY);
                             // Disposing on the first tick that finds the service makes the music
                             // start only once.
                             commonDisposable.dispose();
@@ -207,11 +207,11 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void doWsConnect() {
-        sendAction(201);
+        sendAction(RoomActivity.ACTION_WS_CONNECT);
     }
 
     private void doWsDisconnect() {
-        sendAction(202);
+        sendAction(RoomActivity.ACTION_WS_DISCONNECT);
     }
 
     /**
@@ -280,7 +280,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(aLong -> {
                     mBinding.setTick(--curGameTick);
                     if (curGameTick == 5)
-                        commonService.playSound(7, 0);
+                        commonService.playSound(CommonService.MUSIC_TIMEUP, 0);
                 });
     }
 
@@ -393,9 +393,9 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                             // round shows the totals.
                             if (keepPlaying) {
                                 if (result) {
-                                    commonService.playSound(6, 0);
+                                    commonService.playSound(CommonService.MUSIC_SUCCESS, 0);
                                 } else {
-                                    commonService.playSound(5, 0);
+                                    commonService.playSound(CommonService.MUSIC_FAIL, 0);
                                 }
                                 startGame();
                             } else {
@@ -411,7 +411,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                     } else if ("cancel".equals(action)) {
                         // This is the same action sent after a failed start and by the dialog's
                         // negative button.
-                        sendAction(102);
+                        sendAction(RoomActivity.ACTION_WATCH);
                         SmartLog.e(TAG, "设备故障！");
                     }
                 });
@@ -479,7 +479,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     } else {
-                        sendAction(102);
+                        sendAction(RoomActivity.ACTION_WATCH);
                     }
                 }, throwable -> SmartLog.e(TAG, SmartLog.getStackTraceString(throwable)));
     }
@@ -551,9 +551,9 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
     private void showResultDialog(boolean isSucceed, int cost, int exp, int succeedCount, int attemptCount) {
         // The win or lose sound plays before the dialog opens.
         if (isSucceed) {
-            commonService.playSound(6, 0);
+            commonService.playSound(CommonService.MUSIC_SUCCESS, 0);
         } else {
-            commonService.playSound(5, 0);
+            commonService.playSound(CommonService.MUSIC_FAIL, 0);
         }
 
         try {
@@ -657,7 +657,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_play_go:
-                commonService.playSound(4, 0);
+                commonService.playSound(CommonService.MUSIC_GO, 0);
                 sendAction(WsMessage.CMD_FETCHR);
                 // Disposing stops the round countdown without running its doOnComplete. A grab
                 // therefore does not also send a second stop or start a second result timeout;
@@ -673,7 +673,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
             case R.id.btn_dialog_negative:
                 downGame();
                 imLeave();
-                sendAction(102);
+                sendAction(RoomActivity.ACTION_WATCH);
                 break;
             case R.id.btn_dialog_positive:
                 // -200 makes startGame re-read the time left without setting up video again. The
@@ -686,7 +686,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void imLeave() {
-        ImEvent.Request request = new ImEvent.Request(106, "");
+        ImEvent.Request request = new ImEvent.Request(ImEvent.REQ_LEAVE, "");
         roomActivity.getImService().sendImRequest(request);
     }
 

@@ -276,7 +276,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
                 .subscribe(count -> {
                     commonService = roomActivity.getCommonService();
                     if (commonService != null) {
-                        commonService.playMusic(1);
+                        commonService.playMusic(CommonService.MUSIC_LOOK);
                         commonDisposable.dispose();
                     }
                 });
@@ -386,10 +386,10 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
                     // with IM request 105.
                     if (HttpMessage.VAL_START.equals(type)) {
                         PersistentData.getInstance().clearReserveRoom();
-                        sendAction(103);
+                        sendAction(RoomActivity.ACTION_PLAY);
                     } else {
                         //发送im请求，改变队列状态
-                        ImEvent.Request imRequest = new ImEvent.Request(105, "");
+                        ImEvent.Request imRequest = new ImEvent.Request(ImEvent.REQ_JOIN, "");
                         roomActivity.getImService().sendImRequest(imRequest);
                         masterActivity.closeProgressDialog();
                         reserveDisposable.dispose();
@@ -427,7 +427,7 @@ public class WatchFragment extends BaseFragment implements View.OnClickListener 
                 .subscribe(result -> {
                     SmartLog.d(TAG, "取消预约成功");
                     //发送im请求，改变队列状态
-                    ImEvent.Request imRequest = new ImEvent.Request(106, "");
+                    ImEvent.Request imRequest = new ImEvent.Request(ImEvent.REQ_LEAVE, "");
                     roomActivity.getImService().sendImRequest(imRequest);
                 }, throwable -> {
                     // doOnError above has logged it.
