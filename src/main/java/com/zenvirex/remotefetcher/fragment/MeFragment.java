@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
 public class MeFragment extends BaseFragment {
     FrgMeBinding mBinding;
 
-    RequestUser user;
+    RequestUser userRequest;
 
     /**
      * One listener is bound to the layout through data binding and dispatches on view id. Ids not
@@ -173,14 +173,14 @@ public class MeFragment extends BaseFragment {
     }
 
     private void getUserInformation() {
-        if(user == null) {
-            user = SmartRequest.getInstance().getRequest(RequestUser.class);
+        if(userRequest == null) {
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         }
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                                                 HttpMessage.getWrapper().getUserInfo());
         // Bound to DESTROY rather than PAUSE, so the request survives leaving the screen. The user
         // is stored only when the result equals success.
-        user.getUserInfo(body)
+        userRequest.getUserInfo(body)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,14 +222,14 @@ public class MeFragment extends BaseFragment {
     }
 
     private void setUserAvatar(String fileUrl) {
-        if (user == null) {
-            user = SmartRequest.getInstance().getRequest(RequestUser.class);
+        if (userRequest == null) {
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_SET_AVATAR, fileUrl);
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getJsonObject(params, true).toString());
-        user.setUserAvatar(body)
+        userRequest.setUserAvatar(body)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,14 +244,14 @@ public class MeFragment extends BaseFragment {
     }
 
     private void editNickName(String nick) {
-        if (user == null) {
-            user = SmartRequest.getInstance().getRequest(RequestUser.class);
+        if (userRequest == null) {
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpMessage.KEY_NICK, nick);
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getJsonObject(params, true).toString());
-        user.setUserName(body)
+        userRequest.setUserName(body)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -60,7 +60,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
     CommonService commonService;
 
     RequestGame gameRequest;
-    RequestUser user;
+    RequestUser userRequest;
 
     Disposable gameDisposable, resultDisposable, commonDisposable, totalGameDisposable;
     CountDownDialog tickDialog;
@@ -529,11 +529,11 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void getUserInformation() {
-        if (user == null)
-            user = SmartRequest.getInstance().getRequest(RequestUser.class);
+        if (userRequest == null)
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
 
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON), HttpMessage.getWrapper().getUserInfo());
-        user.getUserInfo(body)
+        userRequest.getUserInfo(body)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
