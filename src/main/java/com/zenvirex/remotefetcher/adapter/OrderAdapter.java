@@ -124,19 +124,19 @@ public class OrderAdapter extends RecyclerView.Adapter implements View.OnClickLi
             return 0;
         }
         ItemToyListSlaverBinding itemBinding = null;
-        int height = 0;
+        int rows = 0;
         for (ToyBean t : toyBeanList) {
             itemBinding = DataBindingUtil.inflate(
                     mInflater, R.layout.item_toy_list_slaver, parent, false);
             itemBinding.setToy(t);
             itemBinding.setIsDiamond(false);
             parent.addView(itemBinding.getRoot());
-            height++;
+            rows++;
         }
         if (itemBinding != null) {
             itemBinding.setIsLast(true);
         }
-        return UtilsScreen.dip2px(parent.getContext(), height * 94);
+        return UtilsScreen.dip2px(parent.getContext(), rows * 94);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class OrderDiamondAdapter extends RecyclerView.Adapter implements View.On
         // first.
         parent.removeAllViews();
         ItemToyListSlaverBinding itemBinding = null;
-        int height = 0;
+        int rows = 0;
         for(ToyDiamondBean t : toyBeanList) {
             itemBinding = DataBindingUtil.inflate(
                     mInflater, R.layout.item_toy_list_slaver, parent, false);
@@ -111,13 +111,13 @@ public class OrderDiamondAdapter extends RecyclerView.Adapter implements View.On
             itemBinding.setIsDiamond(true);
             itemBinding.setSingle(t.getSingleDmdCount());
             parent.addView(itemBinding.getRoot());
-            height ++;
+            rows++;
         }
         // Only the final child row is flagged as last.
         if(itemBinding != null) {
             itemBinding.setIsLast(true);
         }
-        return UtilsScreen.dip2px(parent.getContext(), height * 94);
+        return UtilsScreen.dip2px(parent.getContext(), rows * 94);
     }
 
     @Override
