@@ -58,7 +58,8 @@ public class BaseFragment extends RxFragment {
         argParam1 = getArguments().getString(ARG_PARAM1);
         argParam2 = getArguments().getString(ARG_PARAM2);
         SmartLog.lc(TAG,"onCreate");
-}
+    }
+
     @Override
     public void onResume() {
         super.onResume();
