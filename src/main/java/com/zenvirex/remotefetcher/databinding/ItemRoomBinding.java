@@ -57,21 +57,21 @@ public class ItemRoomBinding extends ViewDataBinding {
     public ItemRoomBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         super(dataBindingComponent, view, 0);
         this.mDirtyFlags = -1L;
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 7, (IncludedLayouts)ItemRoomBinding.sIncludes, (SparseIntArray)ItemRoomBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.anchorView1 = (TextView)mapBindings[5];
-        this.anchorView1.setTag((Object)null);
+        this.anchorView1.setTag(null);
         this.cvRoomItemContent = (CardView)mapBindings[0];
-        this.cvRoomItemContent.setTag((Object)null);
+        this.cvRoomItemContent.setTag(null);
         this.ivRoomItemImage = (ImageView)mapBindings[3];
-        this.ivRoomItemImage.setTag((Object)null);
+        this.ivRoomItemImage.setTag(null);
         this.tvRoomItemDesc = (TextView)mapBindings[4];
-        this.tvRoomItemDesc.setTag((Object)null);
+        this.tvRoomItemDesc.setTag(null);
         this.ivRoomItemStatus = (ImageView)mapBindings[2];
-        this.ivRoomItemStatus.setTag((Object)null);
+        this.ivRoomItemStatus.setTag(null);
         this.tvRoomItemPerson = (TextView)mapBindings[6];
-        this.tvRoomItemPerson.setTag((Object)null);
+        this.tvRoomItemPerson.setTag(null);
         this.tvRoomItemTag = (TextView)mapBindings[1];
-        this.tvRoomItemTag.setTag((Object)null);
+        this.tvRoomItemTag.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -98,17 +98,17 @@ public class ItemRoomBinding extends ViewDataBinding {
     
     @NonNull
     public static ItemRoomBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.item_room, (ViewGroup)null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.item_room, null, false), dataBindingComponent);
     }
     
     @NonNull
-    public static ItemRoomBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ItemRoomBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static ItemRoomBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ItemRoomBinding)DataBindingUtil.inflate(layoutInflater, R.layout.item_room, viewGroup, b, dataBindingComponent);
+    public static ItemRoomBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.item_room, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @Override
@@ -135,17 +135,17 @@ public class ItemRoomBinding extends ViewDataBinding {
         boolean tagIsNull = false;
         boolean tagIsEmpty = false;
         boolean statusIsFirst = false;
-        final RoomBean mItemRoom = this.mItemRoom;
+        final RoomBean itemRoom = this.mItemRoom;
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // With no bean every value keeps its default: price and person show 0, name and
             // picture stay null, and the status icon falls through to status3.
-            if (mItemRoom != null) {
-                tag = mItemRoom.getTag();
-                picUrl = mItemRoom.getPicUrl();
-                statusFormat = mItemRoom.getStatusFormat();
-                price = mItemRoom.getPrice();
-                person = mItemRoom.getPerson();
-                name = mItemRoom.getName();
+            if (itemRoom != null) {
+                tag = itemRoom.getTag();
+                picUrl = itemRoom.getPicUrl();
+                statusFormat = itemRoom.getStatusFormat();
+                price = itemRoom.getPrice();
+                person = itemRoom.getPerson();
+                name = itemRoom.getName();
             }
             tagIsNull = (tag == null);
             statusIsFirst = (statusFormat == 1);
@@ -234,13 +234,13 @@ public class ItemRoomBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            TextViewBindingAdapter.setText((TextView)this.anchorView1, priceText);
+            TextViewBindingAdapter.setText(this.anchorView1, priceText);
             ImageViewAttrAdapter.loadImage(this.ivRoomItemImage, picUrl);
-            TextViewBindingAdapter.setText((TextView)this.tvRoomItemTag, tagText);
+            TextViewBindingAdapter.setText(this.tvRoomItemTag, tagText);
             this.tvRoomItemTag.setVisibility(tvRoomItemTagVisibility);
             ImageViewAttrAdapter.setMipmap(this.ivRoomItemStatus, statusIcon);
-            TextViewBindingAdapter.setText((TextView)this.tvRoomItemPerson, personText);
-            TextViewBindingAdapter.setText((TextView)this.tvRoomItemDesc, name);
+            TextViewBindingAdapter.setText(this.tvRoomItemPerson, personText);
+            TextViewBindingAdapter.setText(this.tvRoomItemDesc, name);
         }
     }
     
@@ -270,7 +270,7 @@ public class ItemRoomBinding extends ViewDataBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The bean is not observed, so changes to its fields never trigger a rebind. Only
         // setItemRoom does.
         return false;
@@ -290,11 +290,11 @@ public class ItemRoomBinding extends ViewDataBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Any other id is not handled and returns false. A value that is not a RoomBean throws
         // ClassCastException.
-        if (44 == n) {
-            this.setItemRoom((RoomBean)o);
+        if (44 == variableId) {
+            this.setItemRoom((RoomBean)variable);
             return true;
         }
         return false;

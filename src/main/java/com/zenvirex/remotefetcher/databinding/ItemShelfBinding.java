@@ -57,21 +57,21 @@ public class ItemShelfBinding extends ViewDataBinding {
         // onFieldChange dispatches on that slot.
         super(dataBindingComponent, view, 1);
         this.mDirtyFlags = -1L;
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 7, (IncludedLayouts)ItemShelfBinding.sIncludes, (SparseIntArray)ItemShelfBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.anchorMaster = (ImageView)mapBindings[2];
-        this.anchorMaster.setTag((Object)null);
+        this.anchorMaster.setTag(null);
         this.ivShelfItem = (ImageView)mapBindings[1];
-        this.ivShelfItem.setTag((Object)null);
+        this.ivShelfItem.setTag(null);
         this.viewShelfLast = (View)mapBindings[6];
-        this.viewShelfLast.setTag((Object)null);
+        this.viewShelfLast.setTag(null);
         this.rlShelfItem = (RelativeLayout)mapBindings[0];
-        this.rlShelfItem.setTag((Object)null);
+        this.rlShelfItem.setTag(null);
         this.tvShelfExchangeNum = (TextView)mapBindings[5];
-        this.tvShelfExchangeNum.setTag((Object)null);
+        this.tvShelfExchangeNum.setTag(null);
         this.tvShelfName = (TextView)mapBindings[3];
-        this.tvShelfName.setTag((Object)null);
+        this.tvShelfName.setTag(null);
         this.tvShelfNumber = (TextView)mapBindings[4];
-        this.tvShelfNumber.setTag((Object)null);
+        this.tvShelfNumber.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -98,17 +98,17 @@ public class ItemShelfBinding extends ViewDataBinding {
     
     @NonNull
     public static ItemShelfBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.item_shelf, (ViewGroup)null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.item_shelf, null, false), dataBindingComponent);
     }
     
     @NonNull
-    public static ItemShelfBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ItemShelfBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static ItemShelfBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ItemShelfBinding)DataBindingUtil.inflate(layoutInflater, R.layout.item_shelf, viewGroup, b, dataBindingComponent);
+    public static ItemShelfBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.item_shelf, viewGroup, attachToRoot, dataBindingComponent);
     }
     
     @Override
@@ -128,7 +128,7 @@ public class ItemShelfBinding extends ViewDataBinding {
         String exchangeText = null;
         final boolean needCheckBox = this.mNeedCheckBox;
         final boolean isLast = this.mIsLast;
-        final ToyBean mToy = this.mToy;
+        final ToyBean toy = this.mToy;
         String selectedState = null;
         boolean checked = false;
         int ivShelfItemVisibility = 0;
@@ -173,11 +173,11 @@ public class ItemShelfBinding extends ViewDataBinding {
             // The text depends only on the toy reference (0x11). A change to checked alone (0x8)
             // skips this block and the text setters.
             if ((dirtyFlags & 0x11L) != 0x0L) {
-                if (mToy != null) {
-                    coverUrl = mToy.getPicUrl();
-                    count = mToy.getCount();
-                    title = mToy.getToyName();
-                    diamonds = mToy.getSingleDiamond();
+                if (toy != null) {
+                    coverUrl = toy.getPicUrl();
+                    count = toy.getCount();
+                    title = toy.getToyName();
+                    diamonds = toy.getSingleDiamond();
                 }
                 // With a null toy, count and diamonds stay 0, so both labels show 0 and the title
                 // is null.
@@ -188,8 +188,8 @@ public class ItemShelfBinding extends ViewDataBinding {
             }
             // Checked is read on a toy swap, on a checked change or on a full rebind. A null toy
             // shows the unchecked icon.
-            if (mToy != null) {
-                checked = mToy.getIsChecked();
+            if (toy != null) {
+                checked = toy.getIsChecked();
             }
             if ((dirtyFlags & 0x19L) != 0x0L) {
                 if (checked) {
@@ -208,9 +208,9 @@ public class ItemShelfBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x11L) != 0x0L) {
             ImageViewAttrAdapter.imageXform(this.anchorMaster, coverUrl, 2);
-            TextViewBindingAdapter.setText((TextView)this.tvShelfExchangeNum, exchangeText);
-            TextViewBindingAdapter.setText((TextView)this.tvShelfName, title);
-            TextViewBindingAdapter.setText((TextView)this.tvShelfNumber, countNum);
+            TextViewBindingAdapter.setText(this.tvShelfExchangeNum, exchangeText);
+            TextViewBindingAdapter.setText(this.tvShelfName, title);
+            TextViewBindingAdapter.setText(this.tvShelfNumber, countNum);
         }
         if ((dirtyFlags & 0x12L) != 0x0L) {
             this.ivShelfItem.setVisibility(ivShelfItemVisibility);
@@ -258,13 +258,13 @@ public class ItemShelfBinding extends ViewDataBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeToy((ToyBean)o, n2);
+                return this.onChangeToy((ToyBean)object, fieldId);
             }
         }
     }
@@ -300,37 +300,37 @@ public class ItemShelfBinding extends ViewDataBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // The ids 52, 40 and 80 must match the ids each setter passes to notifyPropertyChanged.
-        if (52 == n) {
+        if (52 == variableId) {
             // The setter takes a primitive boolean, so a null value throws NullPointerException
             // when it is unboxed.
-            this.setNeedCheckBox((Boolean)o);
+            this.setNeedCheckBox((Boolean)variable);
             return true;
         }
-        if (40 == n) {
-            this.setIsLast((Boolean)o);
+        if (40 == variableId) {
+            this.setIsLast((Boolean)variable);
             return true;
         }
-        if (80 == n) {
-            this.setToy((ToyBean)o);
+        if (80 == variableId) {
+            this.setToy((ToyBean)variable);
             return true;
         }
         return false;
     }
     
-    private boolean onChangeToy(final ToyBean toyBean, final int n) {
+    private boolean onChangeToy(final ToyBean toy, final int fieldId) {
         // Id 0 means the whole toy changed and marks it like a new reference (0x1), which
         // refreshes both the text and the icon. Any other id not handled here returns false and
         // triggers nothing.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // Field id 35 is the toy's checked state
-        if (n == 35) {
+        if (fieldId == 35) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
