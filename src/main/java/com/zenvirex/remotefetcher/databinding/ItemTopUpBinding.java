@@ -156,28 +156,28 @@ public class ItemTopUpBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         int id = mId;
-        int android_pint_text_color_item_commonPrimary_android_pint_text_color_item_whiteLjava_lang_Object_Object_intcurrentLjava_lang_IntegerValueProviderIdToId = 0;
+        int priceTextColor = 0;
         com.zenvirex.remotefetcher.model.TopUpBean topUpBean = mTopUpBean;
-        android.graphics.drawable.Drawable int_boolean_currentBindingAdapterDrawableRDrawableBgTopupBorderCheckedRDrawableBgTopupBorder = null;
-        java.lang.String integerToStringTopUpBeanCoinJavaLangIntegerLangObjectNullTopUpBeanTopUpBeanCoinJavaLangIntegerNull = null;
-        int current_get = 0;
+        android.graphics.drawable.Drawable contentBackground = null;
+        java.lang.String coinText = null;
+        int currentGet = 0;
         int topUpBeanPriceFormat = 0;
         android.databinding.ObservableInt current = mCurrent;
-        int android_pint_text_color_item_whiteJavaLangObjectNullAndroidColorCommonPrimary = 0;
-        java.lang.String topUpBeanJavaLangStringJavaLangObjectNull1 = null;
-        boolean intcurrentGetIdToId = false;
-        java.lang.String integerToStringTopUpBeanCoin = null;
+        int coinTextColor = 0;
+        java.lang.String pricePrefixText = null;
+        boolean isCurrent = false;
+        java.lang.String priceText = null;
         int topUpBeanCoin = 0;
 
         // Mask 0xb covers current, id or a full refresh, the only inputs to the selected look.
         // Changing topUpBean alone leaves the colors and background untouched.
         if ((dirtyFlags & 0xbL) != 0) {
                     // read current.get()
-                    current_get = ((current!= null) ? (current.get()) : (0));
+                    currentGet = ((current!= null) ? (current.get()) : (0));
                     // read current.get() == id
-                    intcurrentGetIdToId = (current_get) == (id);
+                    isCurrent = (currentGet) == (id);
                 if((dirtyFlags & 0xbL) != 0) {
-                    if(intcurrentGetIdToId) {
+                    if(isCurrent) {
                             dirtyFlags |= 0x20L;
                             dirtyFlags |= 0x80L;
                             dirtyFlags |= 0x200L;
@@ -189,11 +189,11 @@ public class ItemTopUpBinding extends ViewDataBinding {
                     }
                 }
                     // read current.get() == id ? @android:color/white : @color/commonPrimary
-                    android_pint_text_color_item_commonPrimary_android_pint_text_color_item_whiteLjava_lang_Object_Object_intcurrentLjava_lang_IntegerValueProviderIdToId = ((intcurrentGetIdToId) ? (getColorFromResource(tvTopUpItemPrice, android.R.color.white)) : (getColorFromResource(tvTopUpItemPrice, R.color.commonPrimary)));
+                    priceTextColor = ((isCurrent) ? (getColorFromResource(tvTopUpItemPrice, android.R.color.white)) : (getColorFromResource(tvTopUpItemPrice, R.color.commonPrimary)));
                     // read current.get() == id ? @android:color/white : @color/commonPrimary
-                    android_pint_text_color_item_whiteJavaLangObjectNullAndroidColorCommonPrimary = ((intcurrentGetIdToId) ? (getColorFromResource(tvTopUpItemCoin, android.R.color.white)) : (getColorFromResource(tvTopUpItemCoin, R.color.commonPrimary)));
+                    coinTextColor = ((isCurrent) ? (getColorFromResource(tvTopUpItemCoin, android.R.color.white)) : (getColorFromResource(tvTopUpItemCoin, R.color.commonPrimary)));
                     // read current.get() == id ? @drawable/bg_topup_border_checked : @drawable/bg_topup_border
-                    int_boolean_currentBindingAdapterDrawableRDrawableBgTopupBorderCheckedRDrawableBgTopupBorder = ((intcurrentGetIdToId) ? (getDrawableFromResource(llTopUpItemContent, R.drawable.bg_topup_border_checked)) : (getDrawableFromResource(llTopUpItemContent, R.drawable.bg_topup_border)));
+                    contentBackground = ((isCurrent) ? (getDrawableFromResource(llTopUpItemContent, R.drawable.bg_topup_border_checked)) : (getDrawableFromResource(llTopUpItemContent, R.drawable.bg_topup_border)));
         }
         // Mask 0xc covers topUpBean or a full refresh. A null bean gives coin 0 and priceFormat 0,
         // which show as "0币" and "售价:0元".
@@ -203,24 +203,24 @@ public class ItemTopUpBinding extends ViewDataBinding {
                     // read topUpBean == null ? 0 : topUpBean.priceFormat
                     topUpBeanPriceFormat = ((topUpBean == null) ? (0) : (topUpBean.getPriceFormat()));
                     // read topUpBean.coin + "币"
-                    integerToStringTopUpBeanCoinJavaLangIntegerLangObjectNullTopUpBeanTopUpBeanCoinJavaLangIntegerNull = ((topUpBeanCoin)+("币"));
+                    coinText = ((topUpBeanCoin)+("币"));
                     // read "售价:" + topUpBean.priceFormat
-                    topUpBeanJavaLangStringJavaLangObjectNull1 = ("售价:"+(topUpBeanPriceFormat));
+                    pricePrefixText = ("售价:"+(topUpBeanPriceFormat));
                     // read ("售价:" + topUpBean.priceFormat) + "元"
-                    integerToStringTopUpBeanCoin = ((topUpBeanJavaLangStringJavaLangObjectNull1)+("元"));
+                    priceText = ((pricePrefixText)+("元"));
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
             // The selected styling is written in one block, so the background and both text colors
             // always come from the same current/id comparison.
-            ViewBindingAdapter.setBackground(this.llTopUpItemContent, int_boolean_currentBindingAdapterDrawableRDrawableBgTopupBorderCheckedRDrawableBgTopupBorder);
-            this.tvTopUpItemCoin.setTextColor(android_pint_text_color_item_whiteJavaLangObjectNullAndroidColorCommonPrimary);
-            this.tvTopUpItemPrice.setTextColor(android_pint_text_color_item_commonPrimary_android_pint_text_color_item_whiteLjava_lang_Object_Object_intcurrentLjava_lang_IntegerValueProviderIdToId);
+            ViewBindingAdapter.setBackground(this.llTopUpItemContent, contentBackground);
+            this.tvTopUpItemCoin.setTextColor(coinTextColor);
+            this.tvTopUpItemPrice.setTextColor(priceTextColor);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTopUpItemCoin, integerToStringTopUpBeanCoinJavaLangIntegerLangObjectNullTopUpBeanTopUpBeanCoinJavaLangIntegerNull);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTopUpItemPrice, integerToStringTopUpBeanCoin);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTopUpItemCoin, coinText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTopUpItemPrice, priceText);
         }
     }
     @NonNull
@@ -229,7 +229,7 @@ public class ItemTopUpBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemTopUpBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemTopUpBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.item_top_up, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemTopUpBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.item_top_up, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTopUpBinding inflate(@NonNull android.view.LayoutInflater inflater) {
