@@ -56,11 +56,11 @@ public class ActivitySettleBinding extends android.databinding.ViewDataBinding {
     @android.support.annotation.Nullable
     private int mDiamond;
     // values
-    private static final java.lang.String REMOTE_SETTLE0 = "\u914d\u9001\u65b9\u5f0f(";
-    private static final java.lang.String REMOTE_SETTLE1 = "件以上包邮)";
-    private static final java.lang.String REMOTE_SETTLE2 = "快递:";
-    private static final java.lang.String REMOTE_SETTLE3 = "星币";
-    private static final java.lang.String REMOTE_SETTLE4 = "快递:0星币";
+    private static final java.lang.String SHIP_METHOD_PREFIX = "\u914d\u9001\u65b9\u5f0f(";
+    private static final java.lang.String SHIP_METHOD_SUFFIX = "件以上包邮)";
+    private static final java.lang.String SHIP_FEE_PREFIX = "快递:";
+    private static final java.lang.String SHIP_FEE_SUFFIX = "星币";
+    private static final java.lang.String SHIP_FEE_FREE = "快递:0星币";
 
     public ActivitySettleBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
@@ -214,18 +214,18 @@ public class ActivitySettleBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         int num = mNum;
-        java.lang.String comExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCount = null;
+        java.lang.String shipBeanFreeCount = null;
         int checkPos = mCheckPos;
         boolean booleanCheckPos0 = false;
         boolean booleanCheckPos1 = false;
-        java.lang.String comExampleZenvirexRemotefetcherModelShipFeeBeanGetBuyerMobile = null;
+        java.lang.String shipBeanBuyerMobile = null;
         com.zenvirex.remotefetcher.model.ShipFeeBean shipBean = mShipBean;
-        int comExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCountInteger = 0;
-        boolean numComExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCountInteger = false;
-        java.lang.String comExampleZenvirexRemotefetcherModelShipFeeBeanGetAddress = null;
+        int shipBeanFreeCountInteger = 0;
+        boolean numShipBeanFreeCountInteger = false;
+        java.lang.String shipBeanAddress = null;
         java.lang.String mboundView8AndroidStringDiamond = null;
         int diamond = mDiamond;
-        java.lang.String comExampleZenvirexRemotefetcherModelShipFeeBeanGetBuyerName = null;
+        java.lang.String shipBeanBuyerName = null;
         java.lang.String shipBeanShipfeeCoin = null;
         java.lang.String freeCountText = null;
         java.lang.String shipFeeCoinText = null;
@@ -241,30 +241,30 @@ public class ActivitySettleBinding extends android.databinding.ViewDataBinding {
                 // below then writes the text "null" into the free-count label.
                 if (shipBean != null) {
                     // read shipBean.getBuyerName()
-                    comExampleZenvirexRemotefetcherModelShipFeeBeanGetBuyerName = shipBean.getBuyerName();
+                    shipBeanBuyerName = shipBean.getBuyerName();
                     // read shipBean.getBuyerMobile()
-                    comExampleZenvirexRemotefetcherModelShipFeeBeanGetBuyerMobile = shipBean.getBuyerMobile();
+                    shipBeanBuyerMobile = shipBean.getBuyerMobile();
                     // read shipBean.getAddress()
-                    comExampleZenvirexRemotefetcherModelShipFeeBeanGetAddress = shipBean.getAddress();
+                    shipBeanAddress = shipBean.getAddress();
                     // read shipBean.getFreeCount()
-                    comExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCount = shipBean.getFreeCount();
+                    shipBeanFreeCount = shipBean.getFreeCount();
                 }
 
                 // read ("配送方式(" + freeCount) + "件以上包邮)"
-                freeCountText = (REMOTE_SETTLE0 + comExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCount) + REMOTE_SETTLE1;
+                freeCountText = (SHIP_METHOD_PREFIX + shipBeanFreeCount) + SHIP_METHOD_SUFFIX;
             }
             // The count is read on num changes too, because the comparison needs both sides. With
             // a null shipBean it stays 0, so any num of 0 or more counts as free shipping.
             if (shipBean != null) {
                 // read shipBean.getFreeCountInteger()
-                comExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCountInteger = shipBean.getFreeCountInteger();
+                shipBeanFreeCountInteger = shipBean.getFreeCountInteger();
             }
             // read num >= shipBean.getFreeCountInteger()
-            numComExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCountInteger = num >= comExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCountInteger;
+            numShipBeanFreeCountInteger = num >= shipBeanFreeCountInteger;
             // Example: with a free count of 3, num 2 sets 0x80 and shows the coin fee, while num 3
             // sets 0x100 and shows the fixed zero-fee text.
             if((dirtyFlags & 0x15L) != 0) {
-                if(numComExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCountInteger) {
+                if(numShipBeanFreeCountInteger) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -314,19 +314,19 @@ public class ActivitySettleBinding extends android.databinding.ViewDataBinding {
                 shipBeanShipfeeCoin = shipBean.getShipfeeCoin();
             }
             // read ("快递:" + shipfeeCoin) + "星币"
-            shipFeeCoinText = (REMOTE_SETTLE2 + shipBeanShipfeeCoin) + REMOTE_SETTLE3;
+            shipFeeCoinText = (SHIP_FEE_PREFIX + shipBeanShipfeeCoin) + SHIP_FEE_SUFFIX;
         }
         // When num reaches the count, shipFeeCoinText stays null, but the ternary never selects
         // it.
         if ((dirtyFlags & 0x15L) != 0) {
             // read num >= shipBean.getFreeCountInteger() ? "快递:0星币" : ("快递:" + shipfeeCoin) + "星币"
-            shipFeeText = ((numComExampleZenvirexRemotefetcherModelShipFeeBeanGetFreeCountInteger) ? (REMOTE_SETTLE4) : (shipFeeCoinText));
+            shipFeeText = ((numShipBeanFreeCountInteger) ? (SHIP_FEE_FREE) : (shipFeeCoinText));
         }
         // The buyer fields and the free-count label change only with shipBean or a full rebind.
         if ((dirtyFlags & 0x14L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSettleAddress, comExampleZenvirexRemotefetcherModelShipFeeBeanGetAddress);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSettleName, comExampleZenvirexRemotefetcherModelShipFeeBeanGetBuyerName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSettlePhone, comExampleZenvirexRemotefetcherModelShipFeeBeanGetBuyerMobile);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSettleAddress, shipBeanAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSettleName, shipBeanBuyerName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etSettlePhone, shipBeanBuyerMobile);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, freeCountText);
         }
         // GONE removes the hidden section from the layout, unlike INVISIBLE.
