@@ -250,7 +250,7 @@ public class ActivityImTestBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String androidXDatabindingExpressionMsgBeanNameTr = null;
+        java.lang.String msgBeanNamePrefix = null;
         java.lang.String waitsGetInt0AvatorJavaLangString = null;
         java.util.List<com.zenvirex.remotefetcher.model.WatcherBean> waitsJavaUtilList = null;
         com.zenvirex.remotefetcher.model.ImWatcherBean watcherBean = mWatcherBean;
@@ -260,9 +260,9 @@ public class ActivityImTestBinding extends ViewDataBinding {
         com.zenvirex.remotefetcher.model.WatcherBean waitsGetInt1 = null;
         java.lang.String waitsGetInt1AvatorJavaLangString = null;
         com.zenvirex.remotefetcher.model.WatcherBean waitsGetInt0 = null;
-        java.lang.String androidXDatabindingExpressionMsgBeanName = null;
-        java.lang.String androidXDatabindingExpressionMsgBeanMessage = null;
-        java.lang.String androidXDatabindingExpressionMsgBeanNameTrAndroidXDatabindingExpressionMsgBeanMessage = null;
+        java.lang.String msgBeanName = null;
+        java.lang.String msgBeanMessage = null;
+        java.lang.String messageText = null;
 
         // 0x79e is the union of every flag that touches watcherBean or its entries, so waits is
         // read only when some avatar may need updating.
@@ -334,14 +334,14 @@ public class ActivityImTestBinding extends ViewDataBinding {
                 // one as the text null.
                 if (msgBean != null) {
                     // read msgBean.name
-                    androidXDatabindingExpressionMsgBeanName = msgBean.getName();
+                    msgBeanName = msgBean.getName();
                     // read msgBean.message
-                    androidXDatabindingExpressionMsgBeanMessage = msgBean.getMessage();
+                    msgBeanMessage = msgBean.getMessage();
                 }
                 // read (msgBean.name) + (": ")
-                androidXDatabindingExpressionMsgBeanNameTr = androidXDatabindingExpressionMsgBeanName + ": ";
+                msgBeanNamePrefix = msgBeanName + ": ";
             // read ((msgBean.name) + (": ")) + (msgBean.message)
-            androidXDatabindingExpressionMsgBeanNameTrAndroidXDatabindingExpressionMsgBeanMessage = androidXDatabindingExpressionMsgBeanNameTr + androidXDatabindingExpressionMsgBeanMessage;
+            messageText = msgBeanNamePrefix + msgBeanMessage;
         }
         // Entry 0 goes to mboundView1, entry 1 to mboundView2 and entry 2 to mboundView3. A null
         // avatar string is still passed on.
@@ -359,7 +359,7 @@ public class ActivityImTestBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x461L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTestMessage, androidXDatabindingExpressionMsgBeanNameTrAndroidXDatabindingExpressionMsgBeanMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTestMessage, messageText);
         }
     }
 

@@ -160,7 +160,7 @@ public class ActivityTopUpBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        String userBalanceJavaLangI = null;
+        String userBalanceText = null;
         int userBalanceInteger = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -178,10 +178,10 @@ public class ActivityTopUpBinding extends ViewDataBinding {
 
                     // The integer is appended to the suffix; for example, a balance of 150 gives
                     // "150星币".
-                    userBalanceJavaLangI = (userBalanceInteger) + ("星币");
+                    userBalanceText = (userBalanceInteger) + ("星币");
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, userBalanceJavaLangI);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, userBalanceText);
         }
         // The included action bar is rebound on every pass, whatever the dirty bits are.
         executeBindingsOn(mboundView0);

@@ -303,7 +303,7 @@ public class FrgMeBinding extends ViewDataBinding {
         java.lang.String userCustomerNo = null;
         java.lang.String userExp = null;
         java.lang.String userHeaderUrl = null;
-        java.lang.String customerIdIdBakJavaLangObjectNullUserCustomerNoIdBakCut = null;
+        java.lang.String customerNoText = null;
         com.zenvirex.remotefetcher.model.User user = mUser;
         int userBalanceIntegerInt0 = 0;
         java.lang.String javaLangObjectNullBalanceJavaLangObjectNullUserBalanceJavaLangObjectNullUserBalanceInteger = null;
@@ -342,7 +342,7 @@ public class FrgMeBinding extends ViewDataBinding {
                         userCustomerNo = user.getCustomerNo();
                     }
                     // read ((" [ID:") + (user.customerNo)) + ("]")
-                    customerIdIdBakJavaLangObjectNullUserCustomerNoIdBakCut = (("" +(" [ID:")) + (userCustomerNo))+("]");
+                    customerNoText = (("" +(" [ID:")) + (userCustomerNo))+("]");
             }
             if ((dirtyFlags & 0x105L) != 0) {
 
@@ -406,7 +406,7 @@ public class FrgMeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserId, customerIdIdBakJavaLangObjectNullUserCustomerNoIdBakCut);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserId, customerNoText);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 

@@ -140,15 +140,15 @@ public class ItemStarOrderBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean starNumJavaLangStringStarNum = false;
+        boolean starNumNotNegative = false;
         java.lang.String starBeanTypeDesc = null;
-        int boolean0MboundView4VISIBLEMboundView4INVISIBLE = 0;
+        int isLastVisibility = 0;
         boolean isLast = mIsLast;
-        java.lang.String stringFormatStarBeanStarNumStarBeanStarNum = null;
+        java.lang.String starNumText = null;
         int starBeanStarNum = 0;
         com.zenvirex.remotefetcher.model.StarOrderBean.StarBean starBean = mStarBean;
         java.lang.String starBeanCreateDate = null;
-        int starNumBindingAdapterJavaLangStringStarNumAndroidColorOrderStatusGreenAndroidColorOrderStatusRed = 0;
+        int starNumTextColor = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if ((dirtyFlags & 0x5L) != 0) {
@@ -162,7 +162,7 @@ public class ItemStarOrderBinding extends ViewDataBinding {
 
 
                     // read isLast ? View.INVISIBLE : View.VISIBLE
-                    boolean0MboundView4VISIBLEMboundView4INVISIBLE = ((isLast) ? (View.INVISIBLE) : (View.VISIBLE));
+                    isLastVisibility = ((isLast) ? (View.INVISIBLE) : (View.VISIBLE));
         }
         // A null starBean yields null texts and starNum 0. The amount view then shows "+0".
         if ((dirtyFlags & 0x6L) != 0) {
@@ -178,9 +178,9 @@ public class ItemStarOrderBinding extends ViewDataBinding {
 
 
                     // read starBean.starNum >= 0
-                    starNumJavaLangStringStarNum = (starBeanStarNum) >= (0);
+                    starNumNotNegative = (starBeanStarNum) >= (0);
                 if((dirtyFlags & 0x6L) != 0) {
-                    if(starNumJavaLangStringStarNum) {
+                    if(starNumNotNegative) {
                             dirtyFlags |= 0x40L;
                             dirtyFlags |= 0x100L;
                     }
@@ -193,23 +193,23 @@ public class ItemStarOrderBinding extends ViewDataBinding {
 
                 if((dirtyFlags & 0x6L) != 0) {
                         // read starNum >= 0 ? "+" + starBean.starNum : "" + starBean.starNum
-                        stringFormatStarBeanStarNumStarBeanStarNum = (starNumJavaLangStringStarNum) ? ("+" + starBeanStarNum) : ("" + starBeanStarNum);
+                        starNumText = (starNumNotNegative) ? ("+" + starBeanStarNum) : ("" + starBeanStarNum);
                 }
                     // read starNum >= 0 ? @color/orderStatusRed : @color/orderStatusGreen
-                    starNumBindingAdapterJavaLangStringStarNumAndroidColorOrderStatusGreenAndroidColorOrderStatusRed = ((starNumJavaLangStringStarNum) ? (getColorFromResource(mboundView2, R.color.orderStatusRed)) : (getColorFromResource(mboundView2, R.color.orderStatusGreen)));
+                    starNumTextColor = ((starNumNotNegative) ? (getColorFromResource(mboundView2, R.color.orderStatusRed)) : (getColorFromResource(mboundView2, R.color.orderStatusGreen)));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.anchorMaster, starBeanTypeDesc);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, starBeanCreateDate);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringFormatStarBeanStarNumStarBeanStarNum);
-            this.mboundView2.setTextColor(starNumBindingAdapterJavaLangStringStarNumAndroidColorOrderStatusGreenAndroidColorOrderStatusRed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, starNumText);
+            this.mboundView2.setTextColor(starNumTextColor);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // INVISIBLE keeps the view's space in the layout, so row height does not change
             // between the last row and the others.
-            this.mboundView4.setVisibility(boolean0MboundView4VISIBLEMboundView4INVISIBLE);
+            this.mboundView4.setVisibility(isLastVisibility);
         }
     }
     @NonNull

@@ -135,11 +135,11 @@ public class ItemToyDetailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String androidDatabindingVariableToyCountTvShelfNumber = null;
-        java.lang.String androidDatabindingVariableToyPicUrl = null;
-        java.lang.String androidDatabindingVariableToyToyNameTvShelfName = null;
-        int androidDatabindingVariableToyCount = 0;
-        com.zenvirex.remotefetcher.model.BaseToyBean Toy = mToy;
+        java.lang.String toyCountText = null;
+        java.lang.String toyPicUrl = null;
+        java.lang.String toyToyName = null;
+        int toyCount = 0;
+        com.zenvirex.remotefetcher.model.BaseToyBean toy = mToy;
 
         // Example: a count of 5 gives the text "数量:5". A null Toy gives "数量:0", and a null image
         // url and name.
@@ -147,24 +147,24 @@ public class ItemToyDetailBinding extends ViewDataBinding {
 
 
 
-                if (Toy != null) {
+                if (toy != null) {
                     // read Toy.picUrl
-                    androidDatabindingVariableToyPicUrl = Toy.getPicUrl();
+                    toyPicUrl = toy.getPicUrl();
                     // read Toy.count
-                    androidDatabindingVariableToyCount = Toy.getCount();
+                    toyCount = toy.getCount();
                     // read Toy.toyName
-                    androidDatabindingVariableToyToyNameTvShelfName = Toy.getToyName();
+                    toyToyName = toy.getToyName();
                 }
 
 
                 // read ("数量:") + (Toy.count)
-                androidDatabindingVariableToyCountTvShelfNumber = ("数量:") + (androidDatabindingVariableToyCount);
+                toyCountText = ("数量:") + (toyCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageViewAttrAdapter.imageXform(this.anchorMaster, androidDatabindingVariableToyPicUrl, 2);
-            TextViewBindingAdapter.setText(this.tvShelfName, androidDatabindingVariableToyToyNameTvShelfName);
-            TextViewBindingAdapter.setText(this.tvShelfNumber, androidDatabindingVariableToyCountTvShelfNumber);
+            ImageViewAttrAdapter.imageXform(this.anchorMaster, toyPicUrl, 2);
+            TextViewBindingAdapter.setText(this.tvShelfName, toyToyName);
+            TextViewBindingAdapter.setText(this.tvShelfNumber, toyCountText);
         }
     }
 

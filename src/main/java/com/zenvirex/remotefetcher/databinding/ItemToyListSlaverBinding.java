@@ -241,7 +241,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
         java.lang.String toyPic = null;
         java.lang.String shippedCountText = null;
         int toyCount = 0;
-        boolean isIsLast = mIsLast;
+        boolean isLast = mIsLast;
         java.lang.String toyCountText = null;
         java.lang.String toyName = null;
         com.zenvirex.remotefetcher.model.BaseToyBean toy = mToy;
@@ -249,13 +249,13 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
         java.lang.String singlePrice = null;
         int single = mSingle;
         java.lang.String exchangedCountText = null;
-        boolean boolIsDiamond = mIsDiamond;
+        boolean isDiamond = mIsDiamond;
         int isDiamondVisibility = 0x0;
 
         // bits from 0x20 upward record which branch of each condition applies
         if ((dirtyFlags & 0x12L) != 0) {
             if ((dirtyFlags & 0x12L) != 0) {
-                if (isIsLast) {
+                if (isLast) {
                     dirtyFlags |= 0x40L;
                 }
                 else {
@@ -263,7 +263,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
                 }
             }
             // INVISIBLE, not GONE, so the last row still keeps the divider's space.
-            isLastDividerVisibility = ((isIsLast) ? (View.INVISIBLE) : (View.VISIBLE));
+            isLastDividerVisibility = ((isLast) ? (View.INVISIBLE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x11L) != 0) {
             if (toy != null) {
@@ -275,7 +275,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
             // 0x19 covers toy, isDiamond and full refresh, because the count text depends on all
             // three.
             if ((dirtyFlags & 0x19L) != 0) {
-                if (boolIsDiamond) {
+                if (isDiamond) {
                     dirtyFlags |= 0x100L;
                 }
                 else {
@@ -283,7 +283,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                if (boolIsDiamond) {
+                if (isDiamond) {
                     dirtyFlags |= 0x400L;
                 }
                 else {
@@ -291,7 +291,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
-                if (boolIsDiamond) {
+                if (isDiamond) {
                     dirtyFlags |= 0x1000L;
                 }
                 else {
@@ -299,7 +299,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
-                isDiamondVisibility = ((boolIsDiamond) ? (View.VISIBLE) : (View.INVISIBLE));
+                isDiamondVisibility = ((isDiamond) ? (View.VISIBLE) : (View.INVISIBLE));
             }
         }
         // The count is read only when a count-text branch bit (0x80 shipped or 0x100 exchanged) is
@@ -321,11 +321,11 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
             singlePrice = ("兑换钻石:" + (single)) + "钻/件";
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            toyCountText = ((boolIsDiamond) ? (exchangedCountText) : (shippedCountText));
+            toyCountText = ((isDiamond) ? (exchangedCountText) : (shippedCountText));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // A non-diamond row gets an empty price string, not null.
-            toyPrice = ((boolIsDiamond) ? (singlePrice) : (""));
+            toyPrice = ((isDiamond) ? (singlePrice) : (""));
         }
 
         if ((dirtyFlags & 0x11L) != 0) {

@@ -165,7 +165,7 @@ public class LayoutActionbarBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String ivToolbarMenuIconAndroidSrcMusicUiNaviIconMusicIconAndroidDrawableNaviMusicOnIconAndroidDrawableNaviMusicOn = null;
+        java.lang.String musicIcon = null;
         boolean music = mMusic;
 
 
@@ -181,7 +181,7 @@ public class LayoutActionbarBinding extends ViewDataBinding {
 
                 }
             }
-            ivToolbarMenuIconAndroidSrcMusicUiNaviIconMusicIconAndroidDrawableNaviMusicOnIconAndroidDrawableNaviMusicOn = ((music)
+            musicIcon = ((music)
                     ? ("ic_navi_music_on")
                     : ("ic_navi_music_off"));
 
@@ -192,7 +192,7 @@ public class LayoutActionbarBinding extends ViewDataBinding {
         // whenever this call runs.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageViewAttrAdapter.setMipmap(this.ivToolbarMenuIcon,
-                                           ivToolbarMenuIconAndroidSrcMusicUiNaviIconMusicIconAndroidDrawableNaviMusicOnIconAndroidDrawableNaviMusicOn);
+                                           musicIcon);
         }
     }
 }

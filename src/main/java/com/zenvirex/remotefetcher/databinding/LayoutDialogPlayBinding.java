@@ -136,14 +136,14 @@ public class LayoutDialogPlayBinding extends ViewDataBinding {
         }
         int tick = mTick;
 
-        String tickTcancelS = null;
+        String cancelText = null;
         if ((dirtyFlags & 0x3L) != 0) {
             // Example: tick 5 gives "取消(5s)". Negative values are shown as is, e.g. "取消(-1s)".
-            tickTcancelS = ("取消(" + tick) + ("s)");
+            cancelText = ("取消(" + tick) + ("s)");
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnDialogNegative, tickTcancelS);
+            TextViewBindingAdapter.setText(this.btnDialogNegative, cancelText);
         }
     }
     /* flag mapping

@@ -208,7 +208,7 @@ public class LayoutRoomWatcherBinding extends android.databinding.ViewDataBindin
         }
         java.lang.String watchersAvatorWatchers0 = null;
         int num = 0;
-        java.lang.String javaLangStringNumN4 = null;
+        java.lang.String numText = null;
         com.zenvirex.remotefetcher.model.WatcherBean watchers1 = null;
         java.util.List<com.zenvirex.remotefetcher.model.WatcherBean> watchers = null;
         com.zenvirex.remotefetcher.model.WatcherBean watchers0 = null;
@@ -221,7 +221,7 @@ public class LayoutRoomWatcherBinding extends android.databinding.ViewDataBindin
         // 0x108 is num (0x8) plus invalidate-all (0x100). For example, num 12 gives "12人", a line
         // break, then "围观".
         if ((dirtyFlags & 0x108L) != 0) {
-                javaLangStringNumN4 = num+"人\n围观";
+                numText = num+"人\n围观";
         }
         // 0x1f7 is every flag except num (0x8), so a count-only change skips all list reads.
         if ((dirtyFlags & 0x1f7L) != 0) {
@@ -277,7 +277,7 @@ public class LayoutRoomWatcherBinding extends android.databinding.ViewDataBindin
             com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView3, watchersAvatorWatchers2, 1);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, javaLangStringNumN4);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, numText);
         }
     }
 
