@@ -128,15 +128,15 @@ public class ItemMessageBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         SpannableStringBuilder messageColorMessage = null;
-        ImUserMessage Message = mMessage;
+        ImUserMessage message = mMessage;
 
         // All three bits share one mask, so any of them rereads colorMessage. A null message
         // leaves the text set to null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if (Message != null) {
+                if (message != null) {
                     // read Message.colorMessage
-                    messageColorMessage = Message.getColorMessage();
+                    messageColorMessage = message.getColorMessage();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -144,15 +144,15 @@ public class ItemPayOrderBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String JavaLangStringPayBeanPrice = null;
-        java.lang.String JavaLangStringPayBeanCreateDate = null;
+        java.lang.String javaLangStringPayBeanPrice = null;
+        java.lang.String payBeanCreateDate = null;
         boolean isLast = mIsLast;
-        java.lang.String JavaLangStringPayBeanBalance = null;
-        int PayBeanBalanceInt0MboundView3AndroidColorOrderStatusRedMboundView3AndroidColorOrderStatusGreen = 0;
-        java.lang.String PayBeanBalanceInt0JavaLangStringPayBeanBalanceJavaLangStringPayBeanBalance = null;
-        java.lang.Float PayBeanPrice = null;
-        int PayBeanBalance = 0;
-        java.lang.String JavaLangStringPayBeanBalance1 = null;
+        java.lang.String javaLangStringPayBeanBalance = null;
+        int balanceTextColor = 0;
+        java.lang.String balanceText = null;
+        java.lang.Float payBeanPrice = null;
+        int payBeanBalance = 0;
+        java.lang.String javaLangStringPayBeanBalance1 = null;
         boolean payBeanBalanceInt0 = false;
         int isLastViewINVISIBLEViewVISIBLE = 0;
         com.zenvirex.remotefetcher.model.PayOrderBean.PayBean payBean = mPayBean;
@@ -180,19 +180,19 @@ public class ItemPayOrderBinding extends ViewDataBinding {
                     // "null" inside the price text, a "+0" balance and the orderStatusRed color.
                     if (payBean != null) {
                         // read payBean.createDate
-                        JavaLangStringPayBeanCreateDate = payBean.getCreateDate();
+                        payBeanCreateDate = payBean.getCreateDate();
                         // read payBean.price
-                        PayBeanPrice = payBean.getPrice();
+                        payBeanPrice = payBean.getPrice();
                         // read payBean.balance
-                        PayBeanBalance = payBean.getBalance();
+                        payBeanBalance = payBean.getBalance();
                     }
 
                 // Example: a price of 12.5 gives "充值12.5" here and "充值12.5元" after the suffix
                 // below.
-                JavaLangStringPayBeanPrice = "充值" + PayBeanPrice;
+                javaLangStringPayBeanPrice = "充值" + payBeanPrice;
 
                 // Zero counts as non-negative, so a balance of 0 shows "+0".
-                payBeanBalanceInt0 = PayBeanBalance >= 0;
+                payBeanBalanceInt0 = payBeanBalance >= 0;
             if((dirtyFlags & 0x6L) != 0) {
                 // 0x40 later selects the "+"-prefixed text and 0x20 the plain one. Only the string
                 // for the branch taken gets built.
@@ -208,20 +208,20 @@ public class ItemPayOrderBinding extends ViewDataBinding {
 
 
                 // read (("充值") + (payBean.price)) + ("元")
-                JavaLangStringPayBeanPrice = new StringBuilder().append(JavaLangStringPayBeanPrice).append("元").toString();
+                javaLangStringPayBeanPrice = new StringBuilder().append(javaLangStringPayBeanPrice).append("元").toString();
         }
 
         if ((dirtyFlags & 0x40L) != 0) {
 
                     // read "+" + (payBean.balance)
-                    JavaLangStringPayBeanBalance = new StringBuilder().append("+").append(PayBeanBalance).toString();
+                    javaLangStringPayBeanBalance = new StringBuilder().append("+").append(payBeanBalance).toString();
         }
         // No prefix is added because a negative int already prints its minus sign, e.g. -3 gives
         // "-3".
         if ((dirtyFlags & 0x20L) != 0) {
 
                     // read "" + (payBean.balance)
-                    JavaLangStringPayBeanBalance1 = new StringBuilder().append("").append(PayBeanBalance).toString();
+                    javaLangStringPayBeanBalance1 = new StringBuilder().append("").append(payBeanBalance).toString();
         }
 
         // Example: a balance of 5 shows "+5" in orderStatusRed, and a balance of -3 shows "-3" in
@@ -229,16 +229,16 @@ public class ItemPayOrderBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // read payBean.balance >= 0 ? ("+") + (payBean.balance) : ("") + (payBean.balance)
-                PayBeanBalanceInt0JavaLangStringPayBeanBalanceJavaLangStringPayBeanBalance = payBeanBalanceInt0 ? JavaLangStringPayBeanBalance : JavaLangStringPayBeanBalance1;
+                balanceText = payBeanBalanceInt0 ? javaLangStringPayBeanBalance : javaLangStringPayBeanBalance1;
                 // read payBean.balance >= 0 ? @color/orderStatusRed : @color/orderStatusGreen
-                PayBeanBalanceInt0MboundView3AndroidColorOrderStatusRedMboundView3AndroidColorOrderStatusGreen = payBeanBalanceInt0 ? getColorFromResource(mboundView3, R.color.orderStatusRed) : getColorFromResource(mboundView3, R.color.orderStatusGreen);
+                balanceTextColor = payBeanBalanceInt0 ? getColorFromResource(mboundView3, R.color.orderStatusRed) : getColorFromResource(mboundView3, R.color.orderStatusGreen);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.anchorMaster, JavaLangStringPayBeanPrice);
-            TextViewBindingAdapter.setText(this.mboundView2, JavaLangStringPayBeanCreateDate);
-            TextViewBindingAdapter.setText(this.mboundView3, PayBeanBalanceInt0JavaLangStringPayBeanBalanceJavaLangStringPayBeanBalance);
-            this.mboundView3.setTextColor(PayBeanBalanceInt0MboundView3AndroidColorOrderStatusRedMboundView3AndroidColorOrderStatusGreen);
+            TextViewBindingAdapter.setText(this.anchorMaster, javaLangStringPayBeanPrice);
+            TextViewBindingAdapter.setText(this.mboundView2, payBeanCreateDate);
+            TextViewBindingAdapter.setText(this.mboundView3, balanceText);
+            this.mboundView3.setTextColor(balanceTextColor);
         }
         // Runs only when isLast changed or on a full refresh. INVISIBLE hides the divider but
         // keeps its space, so row height stays the same.

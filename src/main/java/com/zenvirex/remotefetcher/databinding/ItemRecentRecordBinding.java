@@ -125,10 +125,10 @@ public class ItemRecentRecordBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String RecordAvator = null;
+        java.lang.String recordAvator = null;
         com.zenvirex.remotefetcher.model.RecentRecordBean record = mRecord;
-        java.lang.String RecordNickName = null;
-        java.lang.String RecordGameDate = null;
+        java.lang.String recordNickName = null;
+        java.lang.String recordGameDate = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -138,11 +138,11 @@ public class ItemRecentRecordBinding extends ViewDataBinding {
                     // a null avatar to imageXform.
                     if (record != null) {
                         // read Record.avator
-                        RecordAvator = record.getAvator();
+                        recordAvator = record.getAvator();
                         // read Record.nickName
-                        RecordNickName = record.getNickName();
+                        recordNickName = record.getNickName();
                         // read Record.gameDate
-                        RecordGameDate = record.getGameDate();
+                        recordGameDate = record.getGameDate();
                     }
         }
         // All three views are rewritten together whenever a record is set, even if only one field
@@ -150,9 +150,9 @@ public class ItemRecentRecordBinding extends ViewDataBinding {
         // returns false.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.anchorMaster, RecordAvator, 1);
-            TextViewBindingAdapter.setText(this.mboundView2, RecordNickName);
-            TextViewBindingAdapter.setText(this.mboundView3, RecordGameDate);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.anchorMaster, recordAvator, 1);
+            TextViewBindingAdapter.setText(this.mboundView2, recordNickName);
+            TextViewBindingAdapter.setText(this.mboundView3, recordGameDate);
         }
     }
     // dirty flag
