@@ -347,15 +347,15 @@ public class ActivityImTestBinding extends ViewDataBinding {
         // avatar string is still passed on.
         if ((dirtyFlags & 0x618L) != 0) {
 
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView1, waitsGetInt0AvatorJavaLangString, 1);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView1, waitsGetInt0AvatorJavaLangString, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
         }
         if ((dirtyFlags & 0x492L) != 0) {
 
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView2, waitsGetInt1AvatorJavaLangString, 1);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView2, waitsGetInt1AvatorJavaLangString, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
         }
         if ((dirtyFlags & 0x514L) != 0) {
 
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView3, waitsGetInt2AvatorJavaLangString, 1);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView3, waitsGetInt2AvatorJavaLangString, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
         }
         if ((dirtyFlags & 0x461L) != 0) {
 

@@ -390,7 +390,7 @@ public class FrgMeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-                com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.ivUserAvatar, userHeaderUrl, 1);
+                com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.ivUserAvatar, userHeaderUrl, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 

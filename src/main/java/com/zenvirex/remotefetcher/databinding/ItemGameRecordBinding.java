@@ -334,7 +334,7 @@ public class ItemGameRecordBinding extends ViewDataBinding {
         // Views are written only from the locals computed above. A record-only change leaves the
         // divider untouched, and an isLast-only change leaves the record views untouched.
         if ((dirtyFlags & 0x9L) != 0) {
-            ImageViewAttrAdapter.imageXform(this.anchorMaster, recordBeanPicUrl, 2);
+            ImageViewAttrAdapter.imageXform(this.anchorMaster, recordBeanPicUrl, ImageViewAttrAdapter.XFORM_ROUND);
             TextViewBindingAdapter.setText(this.anchorSlaver, recordBeanGameDate);
             TextViewBindingAdapter.setText(this.anchorView1, recordBeanToyName);
             TextViewBindingAdapter.setText(this.anchorView2, priceText);

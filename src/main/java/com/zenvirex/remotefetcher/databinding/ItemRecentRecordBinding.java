@@ -150,7 +150,7 @@ public class ItemRecentRecordBinding extends ViewDataBinding {
         // returns false.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.anchorMaster, recordAvator, 1);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.anchorMaster, recordAvator, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
             TextViewBindingAdapter.setText(this.mboundView2, recordNickName);
             TextViewBindingAdapter.setText(this.mboundView3, recordGameDate);
         }

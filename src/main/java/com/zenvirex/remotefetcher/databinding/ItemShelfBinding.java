@@ -207,7 +207,7 @@ public class ItemShelfBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x11L) != 0x0L) {
-            ImageViewAttrAdapter.imageXform(this.anchorMaster, coverUrl, 2);
+            ImageViewAttrAdapter.imageXform(this.anchorMaster, coverUrl, ImageViewAttrAdapter.XFORM_ROUND);
             TextViewBindingAdapter.setText(this.tvShelfExchangeNum, exchangeText);
             TextViewBindingAdapter.setText(this.tvShelfName, title);
             TextViewBindingAdapter.setText(this.tvShelfNumber, countNum);

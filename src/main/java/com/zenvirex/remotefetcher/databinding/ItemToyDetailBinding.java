@@ -162,7 +162,7 @@ public class ItemToyDetailBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageViewAttrAdapter.imageXform(this.anchorMaster, toyPicUrl, 2);
+            ImageViewAttrAdapter.imageXform(this.anchorMaster, toyPicUrl, ImageViewAttrAdapter.XFORM_ROUND);
             TextViewBindingAdapter.setText(this.tvShelfName, toyToyName);
             TextViewBindingAdapter.setText(this.tvShelfNumber, toyCountText);
         }

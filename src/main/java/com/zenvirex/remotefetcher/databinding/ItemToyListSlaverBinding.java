@@ -329,7 +329,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x11L) != 0) {
-            ImageViewAttrAdapter.imageXform(this.anchorMaster, toyPic, 0x2);
+            ImageViewAttrAdapter.imageXform(this.anchorMaster, toyPic, ImageViewAttrAdapter.XFORM_ROUND);
             TextViewBindingAdapter.setText(this.tvShelfName, toyName);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -158,7 +158,7 @@ public class ItemToyPicBinding extends ViewDataBinding {
         java.lang.String url = mUrl;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageViewAttrAdapter.imageXform(this.ivPic, url, 0x4);
+            ImageViewAttrAdapter.imageXform(this.ivPic, url, ImageViewAttrAdapter.XFORM_FIT);
         }
     }
 }

@@ -208,7 +208,7 @@ public class LayoutRoomAvatarBinding extends ViewDataBinding {
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
 
-			ImageViewAttrAdapter.imageXform(this.ivAvatarContent, playerAvator, 1);
+			ImageViewAttrAdapter.imageXform(this.ivAvatarContent, playerAvator, ImageViewAttrAdapter.XFORM_CIRCLE);
 		}
 		// INVISIBLE rather than GONE, so a hidden avatar still keeps its place in the parent's
 		// layout.

@@ -267,14 +267,14 @@ public class LayoutRoomWatcherBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x131L) != 0) {
             // With a null list or bean the avatar string stays null, and imageXform is still
             // called with it.
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView1, watchersAvatorWatchers0, 1);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView1, watchersAvatorWatchers0, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
         }
         if ((dirtyFlags & 0x194L) != 0) {
             // Index 1 feeds the second ImageView although its flags are bits 2 and 7 (0x4, 0x80).
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView2, watchersAvatorWatchers1, 1);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView2, watchersAvatorWatchers1, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
         }
         if ((dirtyFlags & 0x152L) != 0) {
-            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView3, watchersAvatorWatchers2, 1);
+            com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.imageXform(this.mboundView3, watchersAvatorWatchers2, com.zenvirex.remotefetcher.adapter.ImageViewAttrAdapter.XFORM_CIRCLE);
         }
         if ((dirtyFlags & 0x108L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, numText);
