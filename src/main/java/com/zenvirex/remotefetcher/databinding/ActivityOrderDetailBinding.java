@@ -491,15 +491,15 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
             if (isShip) {
                 // With isShip true, the diamond count is GONE (8) and the delivery views are
                 // VISIBLE (0). With isShip false the two groups swap, so exactly one group shows.
-                diamondVisibility = 8;
+                diamondVisibility = View.GONE;
             } else {
-                diamondVisibility = 0;
+                diamondVisibility = View.VISIBLE;
             }
 
             if (isShip) {
-                deliverVisibility = 0;
+                deliverVisibility = View.VISIBLE;
             } else {
-                deliverVisibility = 8;
+                deliverVisibility = View.GONE;
             }
         }
 

@@ -199,16 +199,15 @@ public class ActivityRoom2Binding extends ViewDataBinding {
                     dirtyFlags = dirtyFlags | 16 | 64;
                 }
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. When isCtrl is true, mboundView1 and
-            // mboundView4 are hidden and mboundView5 is shown. When it is false, the reverse
-            // happens.
+            // When isCtrl is true, mboundView1 and mboundView4 are hidden and mboundView5 is shown.
+            // When it is false, the reverse happens.
             if (isCtrl) {
-                isCtrlViewGONEViewVISIBLE = 8;
+                isCtrlViewGONEViewVISIBLE = View.GONE;
             } else {
-                isCtrlViewGONEViewVISIBLE = 0;
+                isCtrlViewGONEViewVISIBLE = View.VISIBLE;
             }
             if (!isCtrl) {
-                isCtrlViewVISIBLEViewGONE = 8;
+                isCtrlViewVISIBLEViewGONE = View.GONE;
             }
         }
         if ((9 & dirtyFlags) != 0) {

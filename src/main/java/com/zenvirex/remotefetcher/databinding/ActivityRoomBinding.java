@@ -186,7 +186,6 @@ public class ActivityRoomBinding extends ViewDataBinding {
 
     protected void executeBindings() {
         long dirtyFlags;
-        int showBulletVisibility;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -201,15 +200,14 @@ public class ActivityRoomBinding extends ViewDataBinding {
             if ((68 & dirtyFlags) != 0) {
                 if (showBullet) {
                     dirtyFlags |= 256;
-                    showBulletVisibility = 0;
+                    mboundView1Visibility = View.VISIBLE;
                 } else {
                     dirtyFlags |= 128;
-                    showBulletVisibility = 8;
+                    mboundView1Visibility = View.GONE;
                 }
             } else {
-                showBulletVisibility = 0;
+                mboundView1Visibility = View.VISIBLE;
             }
-            mboundView1Visibility = showBulletVisibility;
         }
         // Mask 80 is music bit 16 plus 64. The value is pushed into the included action bar, whose
         // own bindings then run at the end of this pass.
