@@ -279,7 +279,7 @@ public class ActivityLogin2Binding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityLogin2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLogin2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_login2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_login2, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityLogin2Binding inflate(@NonNull LayoutInflater inflater) {

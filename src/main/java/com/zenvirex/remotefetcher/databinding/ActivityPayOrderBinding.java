@@ -96,7 +96,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPayOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPayOrderBinding) DataBindingUtil.inflate(inflater, R.layout.activity_pay_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_pay_order, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

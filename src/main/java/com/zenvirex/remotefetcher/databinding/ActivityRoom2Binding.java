@@ -236,7 +236,7 @@ public class ActivityRoom2Binding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRoom2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRoom2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_room2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_room2, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

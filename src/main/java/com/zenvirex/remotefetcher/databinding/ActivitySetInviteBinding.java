@@ -235,7 +235,7 @@ public class ActivitySetInviteBinding extends android.databinding.ViewDataBindin
     }
     @android.support.annotation.NonNull
     public static ActivitySetInviteBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivitySetInviteBinding) android.databinding.DataBindingUtil.inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_set_invite, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_set_invite, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static ActivitySetInviteBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {

@@ -352,7 +352,7 @@ public class ActivitySettleBinding extends android.databinding.ViewDataBinding {
     }
     @android.support.annotation.NonNull
     public static ActivitySettleBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivitySettleBinding) android.databinding.DataBindingUtil.inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_settle, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_settle, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static ActivitySettleBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {

@@ -111,7 +111,7 @@ public class ActivityStarOrderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityStarOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityStarOrderBinding)android.databinding.DataBindingUtil.<ActivityStarOrderBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_star_order, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityStarOrderBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_star_order, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityStarOrderBinding inflate(@NonNull LayoutInflater inflater) {

@@ -155,7 +155,7 @@ public class ActivityTestBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityTestBinding)android.databinding.DataBindingUtil.<ActivityTestBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_test, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityTestBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_test, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater) {

@@ -192,7 +192,7 @@ public class ActivityTopUpBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityTopUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityTopUpBinding)android.databinding.DataBindingUtil.<ActivityTopUpBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_top_up, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityTopUpBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_top_up, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityTopUpBinding inflate(@NonNull LayoutInflater inflater) {

@@ -120,7 +120,7 @@ public class ActivityUseInviteBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityUseInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityUseInviteBinding)android.databinding.DataBindingUtil.<ActivityUseInviteBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_use_invite, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityUseInviteBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_use_invite, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityUseInviteBinding inflate(@NonNull LayoutInflater inflater) {

@@ -112,7 +112,7 @@ public class ActivityVideoRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityVideoRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityVideoRecordBinding)android.databinding.DataBindingUtil.<ActivityVideoRecordBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_video_record, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityVideoRecordBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_video_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityVideoRecordBinding inflate(@NonNull LayoutInflater inflater) {

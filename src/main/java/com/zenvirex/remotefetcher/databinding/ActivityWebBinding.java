@@ -111,7 +111,7 @@ public class ActivityWebBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityWebBinding)android.databinding.DataBindingUtil.<ActivityWebBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_web, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityWebBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.activity_web, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater) {

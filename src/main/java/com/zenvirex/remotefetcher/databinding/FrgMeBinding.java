@@ -420,7 +420,7 @@ public class FrgMeBinding extends ViewDataBinding {
     }
     @NonNull
     public static FrgMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FrgMeBinding) DataBindingUtil.<FrgMeBinding>inflate(inflater, R.layout.frg_me, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgMeBinding>inflate(inflater, R.layout.frg_me, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FrgMeBinding inflate(@NonNull LayoutInflater inflater) {

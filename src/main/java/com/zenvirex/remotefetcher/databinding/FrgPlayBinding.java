@@ -514,7 +514,7 @@ public class FrgPlayBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public static FrgPlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FrgPlayBinding) DataBindingUtil.inflate(inflater, R.layout.frg_play, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.frg_play, root, attachToRoot,
                 bindingComponent);
     }
 

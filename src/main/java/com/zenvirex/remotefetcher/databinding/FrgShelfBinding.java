@@ -177,7 +177,7 @@ public class FrgShelfBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public static FrgShelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FrgShelfBinding) DataBindingUtil.inflate(inflater, R.layout.frg_shelf, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.frg_shelf, root, attachToRoot,
                 bindingComponent);
     }
 

@@ -133,7 +133,7 @@ public class ItemMonthBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemMonthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMonthBinding) DataBindingUtil.inflate(inflater, R.layout.item_month, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_month, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemMonthBinding inflate(@NonNull LayoutInflater inflater) {

@@ -255,7 +255,7 @@ public class ItemPayOrderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemPayOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPayOrderBinding) DataBindingUtil.inflate(inflater, R.layout.item_pay_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_pay_order, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemPayOrderBinding inflate(@NonNull LayoutInflater inflater) {

@@ -167,7 +167,7 @@ public class ItemRecentRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemRecentRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRecentRecordBinding) DataBindingUtil.inflate(inflater, R.layout.item_recent_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_recent_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemRecentRecordBinding inflate(@NonNull LayoutInflater inflater) {

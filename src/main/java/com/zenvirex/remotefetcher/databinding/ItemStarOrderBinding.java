@@ -218,7 +218,7 @@ public class ItemStarOrderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemStarOrderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemStarOrderBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.item_star_order, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemStarOrderBinding>inflate(inflater, com.zenvirex.remotefetcher.R.layout.item_star_order, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemStarOrderBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -177,7 +177,7 @@ public class ItemToyDetailBinding extends ViewDataBinding {
     @NonNull
     public static ItemToyDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemToyDetailBinding) DataBindingUtil.inflate(inflater, R.layout.item_toy_detail, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.item_toy_detail, root, attachToRoot,
                 bindingComponent);
     }
 

@@ -388,7 +388,7 @@ public class ItemToyListMasterBinding extends ViewDataBinding {
     @NonNull
     public static ItemToyListMasterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemToyListMasterBinding) DataBindingUtil.inflate(inflater, R.layout.item_toy_list_master, root,
+        return DataBindingUtil.inflate(inflater, R.layout.item_toy_list_master, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -57,7 +57,7 @@ public class ItemToyListSlaverBinding extends ViewDataBinding {
     @NonNull
     public static ItemToyListSlaverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                   boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemToyListSlaverBinding) DataBindingUtil.<ItemToyListSlaverBinding>inflate(inflater, R.layout.item_toy_list_slaver, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemToyListSlaverBinding>inflate(inflater, R.layout.item_toy_list_slaver, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

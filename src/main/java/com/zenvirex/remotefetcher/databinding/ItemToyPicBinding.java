@@ -41,7 +41,7 @@ public class ItemToyPicBinding extends ViewDataBinding {
     @NonNull
     public static ItemToyPicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                             boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemToyPicBinding) DataBindingUtil.<ItemToyPicBinding>inflate(inflater, R.layout.item_toy_pic, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemToyPicBinding>inflate(inflater, R.layout.item_toy_pic, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -60,7 +60,7 @@ public class LayoutActionbarBinding extends ViewDataBinding {
     @NonNull
     public static LayoutActionbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                  boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutActionbarBinding) DataBindingUtil.<LayoutActionbarBinding>inflate(inflater, R.layout.layout_actionbar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutActionbarBinding>inflate(inflater, R.layout.layout_actionbar, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

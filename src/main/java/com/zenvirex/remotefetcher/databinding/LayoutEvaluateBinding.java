@@ -216,7 +216,7 @@ public class LayoutEvaluateBinding extends ViewDataBinding {
 	}
 	@NonNull
 	public static LayoutEvaluateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-		return (LayoutEvaluateBinding)DataBindingUtil.<LayoutEvaluateBinding>inflate(inflater, R.layout.layout_evaluate, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<LayoutEvaluateBinding>inflate(inflater, R.layout.layout_evaluate, root, attachToRoot, bindingComponent);
 	}
 	@NonNull
 	public static LayoutEvaluateBinding inflate(@NonNull LayoutInflater inflater) {

@@ -227,7 +227,7 @@ public class LayoutRoomAvatarBinding extends ViewDataBinding {
 	}
 	@NonNull
 	public static LayoutRoomAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-		return (LayoutRoomAvatarBinding)DataBindingUtil.<LayoutRoomAvatarBinding>inflate(inflater, R.layout.layout_room_avatar, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<LayoutRoomAvatarBinding>inflate(inflater, R.layout.layout_room_avatar, root, attachToRoot, bindingComponent);
 	}
 	@NonNull
 	public static LayoutRoomAvatarBinding inflate(@NonNull LayoutInflater inflater) {
