@@ -124,7 +124,7 @@ public class LayoutEvaluateBinding extends ViewDataBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		int Score = mScore;
+		int score = mScore;
 		java.lang.String star1Mipmap = null;
 		boolean scoreAbove4 = false;
 		boolean scoreAbove2 = false;
@@ -143,11 +143,11 @@ public class LayoutEvaluateBinding extends ViewDataBinding {
 				// Star n is checked when Score > n-1. For example, Score 3 checks stars 1 to 3 and
 				// leaves 4 and 5 unchecked. A score of 0 or below leaves all five unchecked, and 5
 				// or above checks them all.
-				scoreAbove4 = Score > 4;
-				scoreAbove3 = Score > 3;
-				scoreAbove2 = Score > 2;
-				scoreAbove1 = Score > 1;
-				scoreAbove0 = Score > 0;
+				scoreAbove4 = score > 4;
+				scoreAbove3 = score > 3;
+				scoreAbove2 = score > 2;
+				scoreAbove1 = score > 1;
+				scoreAbove0 = score > 0;
 			if((dirtyFlags & 0x3L) != 0) {
 				if(scoreAbove4) {
 						dirtyFlags |= 0x200L;
