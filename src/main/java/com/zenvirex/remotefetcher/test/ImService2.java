@@ -69,12 +69,12 @@ public class ImService2 extends BaseService {
         // action is ignored.
         int act = event.getAction();
         switch (act) {
-            case 101:
+            case ImEvent.REQ_LOGIN:
                 String userId = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
                 String imSig = SmartShared.getInstance().getShared(HttpMessage.KEY_SIG);
                 doIMLogin(userId, imSig);
                 break;
-            case 102:
+            case ImEvent.REQ_LOGOUT:
                 doIMLogout();
                 break;
         }
@@ -189,7 +189,7 @@ public class ImService2 extends BaseService {
         if (isLogined) {
             // Status 0 marks success and 1 marks failure, under action 601 for login and 602 for
             // logout.
-            postMessage(601, 0, "已经登录");
+            postMessage(ImEvent.RSP_LOGIN, ImEvent.SUCCEED, "已经登录");
             return;
         }
         SmartLog.d(TAG, "doImLogin", "userId " + identifier);
@@ -199,7 +199,7 @@ public class ImService2 extends BaseService {
                 SmartLog.i(TAG, "doImLogin", "login failed. code: " + code + " errmsg: " + desc);
                 // A failed login always leaves the flag false, whatever it held before.
                 isLogined = false;
-                postMessage(601, 1, "login failed. code: " + code + " errmsg: " + desc);
+                postMessage(ImEvent.RSP_LOGIN, ImEvent.FAILED, "login failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class ImService2 extends BaseService {
                 //登录成功
                 SmartLog.i(TAG, "doImLogin", "login succeed");
                 isLogined = true;
-                postMessage(601, 0, "login succeed");
+                postMessage(ImEvent.RSP_LOGIN, ImEvent.SUCCEED, "login succeed");
             }
         });
 
@@ -222,14 +222,14 @@ public class ImService2 extends BaseService {
                 // A failed logout leaves isLogined unchanged, so the service still counts as
                 // logged in.
                 SmartLog.i(TAG, "doImLogOut", "logout failed. code: " + code + " errmsg: " + desc);
-                postMessage(602, 1, "logout failed. code: " + code + " errmsg: " + desc);
+                postMessage(ImEvent.RSP_LOGOUT, ImEvent.FAILED, "logout failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
             public void onSuccess() {
                 isLogined = false;
                 SmartLog.i(TAG, "doImLogOut", "logout succeed");
-                postMessage(602, 0, "logout succeed");
+                postMessage(ImEvent.RSP_LOGOUT, ImEvent.SUCCEED, "logout succeed");
             }
         });
 
