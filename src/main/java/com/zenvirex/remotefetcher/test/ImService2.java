@@ -89,7 +89,7 @@ public class ImService2 extends BaseService {
     private void postMessage(ImEvent.Response event) {
     }
 
-    private void postMessage(int action, int status, String context) {
+    private void postMessage(int action, int status, String detail) {
     }
 
 
@@ -249,7 +249,7 @@ public class ImService2 extends BaseService {
 
                         if (elemType == TIMElemType.Text) {
                             //处理文本消息
-                            SmartLog.d(TAG, ((TIMTextElem) elem).getText().toString());
+                            SmartLog.d(TAG, ((TIMTextElem) elem).getText());
                         }
                     }
                 }
@@ -330,12 +330,11 @@ public class ImService2 extends BaseService {
     //发送自定义消息
     private void sendCustomMessage(String message) {
         TIMMessage msg = new TIMMessage();
-        String customMessage = message;
         //添加自定义消息内容
         TIMCustomElem elem = new TIMCustomElem();
         // getBytes uses the platform default charset, which is UTF-8 on Android, so receivers must
         // decode the data as UTF-8.
-        elem.setData(customMessage.getBytes());
+        elem.setData(message.getBytes());
         elem.setDesc("this is one custom message");
         //将elem添加到消息
         if (msg.addElement(elem) != 0) {
