@@ -123,7 +123,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
         // Nothing is sent for an empty phone field.
         if (phone == null || phone.isEmpty()) return;
         if (userRequest == null)
-            userRequest = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody requestBody = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getSmsCode(phone));
         Observable<JsonObject> jsonObservable = userRequest.getSmsCode(requestBody);
@@ -169,7 +169,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 
     private void doLogin(String phone, String pwd) {
         if (userRequest == null)
-            userRequest = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+            userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody requestBody = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().doLogin(phone, pwd));
         userRequest.doLogin(requestBody)

@@ -85,10 +85,10 @@ public class MeFragment2 extends BaseFragment {
     }
 
     private void getUserInformation() {
-        RequestUser user = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+        RequestUser userRequest = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody body = RequestBody.create(MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getUserInfo());
-        user.getUserInfo(body)
+        userRequest.getUserInfo(body)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ public class MeFragment2 extends BaseFragment {
                         // create builds the dialog class by reflection, hence the two reflection
                         // exceptions caught below. A failure only prints the stack trace, and no
                         // dialog is shown.
-                        CountDownDialog countDownDialog = (CountDownDialog) new SmartDialog.DialogBuilder(getActivity())
+                        CountDownDialog countDownDialog = new SmartDialog.DialogBuilder(getActivity())
                                 .setNoTitle(true)
                                 .setTransparent(true)
                                 .setCancelable(false)

@@ -103,7 +103,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_test_dialog:
                 try {
-                    TopUpDialog topUpDialog = (TopUpDialog) new SmartDialog.DialogBuilder(this)
+                    TopUpDialog topUpDialog = new SmartDialog.DialogBuilder(this)
                             .setNoTitle(true)
                             .setTransparent(true)
                             .setCancelable(false)

@@ -249,14 +249,14 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
             jo.getString("action");
             String qrcode = jo.getString("qrcode");
             try {
-                dialog = ((QrCodeDialog) new SmartDialog.DialogBuilder(this)
+                dialog = new SmartDialog.DialogBuilder(this)
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
                         .setHeightDip(200.0f)
                         .setWidthDip(200.0f)
                         .setNoTitle(true)
                         .setSupportFragmentManager(getSupportFragmentManager())
-                        .create(QrCodeDialog.class))
+                        .create(QrCodeDialog.class)
                         .setImage(qrcode);
 
                 dialog.show();
