@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.media.AudioManager;
 import android.os.IBinder;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.activity.BaseActivity;
@@ -122,10 +123,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_test_music:
-                commonService.playMusic(1);
+                commonService.playMusic(CommonService.MUSIC_LOOK);
                 break;
             case R.id.btn_test_music_next:
-                commonService.playMusic(2);
+                commonService.playMusic(CommonService.MUSIC_PLAY);
                 break;
             case R.id.btn_test_music_stop:
                 commonService.stopMusic();
@@ -158,7 +159,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 String versionName = "1.0.1";
                 long versionCode = 2L;
                 String version = versionName + "\n" + versionCode;
-                SmartToast.showCancelableToast(version, 1);
+                SmartToast.showCancelableToast(version, Toast.LENGTH_LONG);
                 break;
             default:
                 break;
