@@ -97,8 +97,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int resId = view.getId();
-        switch (resId) {
+        switch (view.getId()) {
             case R.id.btn_dialog_positive:
                 jumpTo(TopUpActivity.class);
                 break;

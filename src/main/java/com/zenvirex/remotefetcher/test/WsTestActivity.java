@@ -74,8 +74,7 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        int resId = view.getId();
-        switch (resId) {
+        switch (view.getId()) {
             case R.id.btn_test_connect:
                 connectWithMgr();
                 addLog("-----------------------connect");
@@ -101,9 +100,8 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
                 addLog("-----------------------doSendRefund");
                 break;
             case R.id.btn_test_loginout:
-                Class<LoginActivity> c = LoginActivity.class;
                 Intent intent = new Intent(this, LoginActivity.class);
-                jumpSingleTop(c, intent);
+                jumpSingleTop(LoginActivity.class, intent);
                 break;
             default:
                 break;
