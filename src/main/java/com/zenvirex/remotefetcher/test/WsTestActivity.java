@@ -8,6 +8,7 @@ import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.activity.BaseActivity;
 import com.zenvirex.remotefetcher.activity.LoginActivity;
 import com.zenvirex.remotefetcher.databinding.ActivityWsTestBinding;
+import com.zenvirex.remotefetcher.network.ServerHost;
 import com.zenvirex.remotefetcher.util.SmartLog;
 import com.zenvirex.remotefetcher.websocket.WsManager;
 import com.zenvirex.remotefetcher.websocket.listener.WsStatusListener;
@@ -188,7 +189,7 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
                     .retryOnConnectionFailure(true)
                     .build())
                     .needReconnect(true)
-                    .url(com.zenvirex.remotefetcher.network.ServerHost.at("ws://203.0.113.10:9501/"))
+                    .url(ServerHost.at("ws://203.0.113.10:9501/"))
                     .build();
             manager.setWsStatusListener(new WsStatusListener() {
                 @Override
@@ -296,7 +297,7 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
     private void connect() {
         EchoWebSocketListener echoWebSocketListener = new EchoWebSocketListener();
         // 服务器 url
-        Request request = new Request.Builder().url(com.zenvirex.remotefetcher.network.ServerHost.at("ws://echo.websocket.org")).build();
+        Request request = new Request.Builder().url(ServerHost.at("ws://echo.websocket.org")).build();
         // 读取超时时间
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(3, TimeUnit.SECONDS).build();
         // newWebSocket 建立一个 websocket，通过 EchoWebSocketListener 监听消息
