@@ -85,11 +85,11 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
                 addLog("-----------------------doClose");
                 break;
             case R.id.btn_test_send:
-                sendWithMgr(getParams_2());
+                sendWithMgr(getConnectParams());
                 addLog("-----------------------doConnect");
                 break;
             case R.id.btn_test_send2:
-                sendWithMgr(sendParam2());
+                sendWithMgr(sendApplyQrCode());
                 addLog("-----------------------doSend");
                 break;
             case R.id.btn_test_send3:
@@ -109,7 +109,7 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private String sendParam2() {
+    private String sendApplyQrCode() {
         JSONObject jo = new JSONObject();
         JSONObject jsonObject = new JSONObject();
         String str = null;
@@ -307,10 +307,10 @@ public class WsTestActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void sendMessage() {
-        webSocket.send(getParams_2());
+        webSocket.send(getConnectParams());
     }
 
-    private String getParams_2() {
+    private String getConnectParams() {
         JSONObject jo = new JSONObject();
         JSONObject jsonObject = new JSONObject();
         try {
