@@ -202,7 +202,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         }
         // Shared with getTopUpList and created by whichever method runs first.
         if (topUpRequest == null) {
-            topUpRequest = (RequestTopUp) SmartRequest.getInstance().getRequest(RequestTopUp.class);
+            topUpRequest = SmartRequest.getInstance().getRequest(RequestTopUp.class);
         }
         RequestBody rb = RequestBody.create(
                 MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
@@ -247,7 +247,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
 
     private void getTopUpList() {
         if (topUpRequest == null) {
-            topUpRequest = (RequestTopUp) SmartRequest.getInstance()
+            topUpRequest = SmartRequest.getInstance()
                     .getRequest(RequestTopUp.class);
         }
         RequestBody rb = RequestBody.create(
@@ -278,7 +278,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getUserInformation() {
-        RequestUser request = (RequestUser) SmartRequest.getInstance().getRequest(RequestUser.class);
+        RequestUser request = SmartRequest.getInstance().getRequest(RequestUser.class);
         RequestBody rb = RequestBody.create(
                 MediaType.parse(HttpMessage.MEDIA_TYPE_JSON),
                 HttpMessage.getWrapper().getUserInfo());
