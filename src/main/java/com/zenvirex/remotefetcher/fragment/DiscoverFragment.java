@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import com.zenvirex.remotefetcher.R;
 import com.zenvirex.remotefetcher.databinding.FrgDiscoverBinding;
 import com.zenvirex.remotefetcher.network.HttpMessage;
+import com.zenvirex.remotefetcher.network.ServerHost;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 
 /**
@@ -22,7 +23,7 @@ public class DiscoverFragment extends BaseFragment {
 
     FrgDiscoverBinding mBinding;
 
-    public static final String URL_MAIN = com.zenvirex.remotefetcher.network.ServerHost.at("https://wx.discover-host.example/find/index?id=");
+    public static final String URL_MAIN = ServerHost.at("https://wx.discover-host.example/find/index?id=");
 
     /**
      * Both params go into the arguments that BaseFragment.onCreate reads back.
