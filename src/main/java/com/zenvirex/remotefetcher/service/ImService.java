@@ -104,20 +104,19 @@ public class ImService extends BaseService {
      * the group, 106 leaves it. Any other action is ignored.
      */
     public void sendImRequest(ImEvent.Request request) {
-        int act = request.getAction();
-        switch (act) {
-            case 101:
+        switch (request.getAction()) {
+            case ImEvent.REQ_LOGIN:
                 String userId = SmartShared.getInstance().getShared(HttpMessage.KEY_USERID);
                 String imSig = SmartShared.getInstance().getShared(HttpMessage.KEY_SIG);
                 doIMLogin(userId, imSig);
                 break;
-            case 102:
+            case ImEvent.REQ_LOGOUT:
                 doIMLogout();
                 break;
-            case 105:
+            case ImEvent.REQ_JOIN:
                 joinGroup();
                 break;
-            case 106:
+            case ImEvent.REQ_LEAVE:
                 leaveGroup();
                 break;
             default:
@@ -228,7 +227,7 @@ public class ImService extends BaseService {
     public void doIMLogin(String identifier, String userSig) {
         // A repeated login is reported as success (601, 0) without contacting the SDK.
         if (isLogined) {
-            postMessage(601, 0, "已经登录");
+            postMessage(ImEvent.RSP_LOGIN, ImEvent.SUCCEED, "已经登录");
             return;
         }
 
@@ -239,7 +238,7 @@ public class ImService extends BaseService {
             public void onError(int code, String desc) {
                 SmartLog.i(TAG, "doImLogin", "login failed. code: " + code + " errmsg: " + desc);
                 isLogined = false;
-                postMessage(601, 1, "login failed. code: " + code + " errmsg: " + desc);
+                postMessage(ImEvent.RSP_LOGIN, ImEvent.FAILED, "login failed. code: " + code + " errmsg: " + desc);
                 SmartToast.showCancelableToast("登录失败");
             }
 
@@ -247,7 +246,7 @@ public class ImService extends BaseService {
             public void onSuccess() {
                 SmartLog.i(TAG, "doImLogin", "login succeed");
                 isLogined = true;
-                postMessage(601, 0, "login succeed");
+                postMessage(ImEvent.RSP_LOGIN, ImEvent.SUCCEED, "login succeed");
             }
         });
     }
@@ -260,16 +259,16 @@ public class ImService extends BaseService {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                SmartLog.i(ImService.this.TAG, "doImLogOut", "logout failed. code: " + code + " errmsg: " + desc);
-                postMessage(602, 1, "logout failed. code: " + code + " errmsg: " + desc);
+                SmartLog.i(TAG, "doImLogOut", "logout failed. code: " + code + " errmsg: " + desc);
+                postMessage(ImEvent.RSP_LOGOUT, ImEvent.FAILED, "logout failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
             public void onSuccess() {
                 // The flag is cleared only on a successful logout; a failed logout leaves it true.
                 isLogined = false;
-                SmartLog.i(ImService.this.TAG, "doImLogOut", "logout succeed");
-                postMessage(602, 0, "logout succeed");
+                SmartLog.i(TAG, "doImLogOut", "logout succeed");
+                postMessage(ImEvent.RSP_LOGOUT, ImEvent.SUCCEED, "logout succeed");
             }
         });
     }
