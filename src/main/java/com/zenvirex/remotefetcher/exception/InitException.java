@@ -1,5 +1,7 @@
 package com.zenvirex.remotefetcher.exception;
 
+import com.zenvirex.remotefetcher.util.SmartException;
+
 /**
  * Id 101 distinguishes this from ResIdException's 102; the no-arg form logs DEF_MSG.
  */
@@ -20,6 +22,6 @@ public class InitException extends BaseException {
 
     @Override
     public int getId() {
-        return 101;
+        return SmartException.EXCEPTION_INIT;
     }
 }

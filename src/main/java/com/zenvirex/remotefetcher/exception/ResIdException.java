@@ -1,5 +1,7 @@
 package com.zenvirex.remotefetcher.exception;
 
+import com.zenvirex.remotefetcher.util.SmartException;
+
 /**
  * Id 102 distinguishes this from InitException's 101; the no-arg form logs DEF_MSG.
  */
@@ -21,6 +23,6 @@ public class ResIdException extends BaseException {
 
     @Override
     public int getId() {
-        return 102;
+        return SmartException.EXCEPTION_RESID;
     }
 }
