@@ -1,6 +1,7 @@
 package com.zenvirex.remotefetcher.retrofit;
 
 import com.zenvirex.remotefetcher.SmartApp;
+import com.zenvirex.remotefetcher.network.ServerHost;
 import com.zenvirex.remotefetcher.util.SmartLog;
 import com.zenvirex.remotefetcher.util.UtilsJson;
 
@@ -28,7 +29,7 @@ public class SmartRequest {
      * Retrofit resolves every relative endpoint path against this URL, so it has to keep its
      * trailing slash.
      */
-    public static final String BASE_URL = com.zenvirex.remotefetcher.network.ServerHost.at("https://mobile.fetcher.example/");
+    public static final String BASE_URL = ServerHost.at("https://mobile.fetcher.example/");
 
     HttpInterceptor httpInterceptor = new HttpInterceptor();
     /**

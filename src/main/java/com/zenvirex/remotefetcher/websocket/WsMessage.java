@@ -1,6 +1,7 @@
 package com.zenvirex.remotefetcher.websocket;
 
 import com.zenvirex.remotefetcher.network.HttpMessage;
+import com.zenvirex.remotefetcher.network.ServerHost;
 import com.zenvirex.remotefetcher.shared.SmartShared;
 import com.zenvirex.remotefetcher.util.SmartLog;
 import com.zenvirex.remotefetcher.util.UtilsSignatureMd5;
@@ -52,8 +53,8 @@ public class WsMessage {
 
 
     //websocket url
-    public static final String URL_TEST    = com.zenvirex.remotefetcher.network.ServerHost.at("ws://203.0.113.10:8253/remote");
-    public static final String URL_RELEASE = com.zenvirex.remotefetcher.network.ServerHost.at("ws://203.0.113.10:8253/remote");
+    public static final String URL_TEST    = ServerHost.at("ws://203.0.113.10:8253/remote");
+    public static final String URL_RELEASE = ServerHost.at("ws://203.0.113.10:8253/remote");
 
     public static Wrapper getWrapper() {
         return Wrapper.getInstance();
@@ -137,7 +138,7 @@ public class WsMessage {
          */
         private String sendCmd(int cmd) throws JSONException {
             String msg = null;
-            if (cmd >= 1 && cmd <= 11) {
+            if (cmd >= CMD_COIN && cmd <= CMD_FETCHR) {
                 JSONObject jo = new JSONObject();
                 jo.put(KEY_ACTION, ACTION_CMD);
                 jo.put(KEY_USERID, userId);
