@@ -44,7 +44,7 @@ public class ImEvent {
             return action;
         }
 
-        public String getMessgae() {
+        public String getMessage() {
             return message;
         }
     }

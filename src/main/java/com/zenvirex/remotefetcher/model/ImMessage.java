@@ -196,8 +196,7 @@ public class ImMessage {
          * Maps the JSON fields onto ImUserMessage by Gson's field-name matching.
          */
         public ImUserMessage parseMessage(JsonObject jo) {
-            ImUserMessage result = mGson.fromJson(jo, ImUserMessage.class);
-            return result;
+            return mGson.fromJson(jo, ImUserMessage.class);
         }
     }
 }
