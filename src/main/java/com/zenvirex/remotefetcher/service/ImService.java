@@ -327,7 +327,7 @@ public class ImService extends BaseService {
                     .setWidthDip(200.F)
                     .setListener(v -> {
                         // The negative button only shows a toast. The positive button opens
-                        // RoomActivity with via = 2.
+                        // RoomActivity with via = VIA_RESERVE.
                         switch (v.getId()) {
                             case R.id.btn_dialog_negative:
                                 SmartToast.showCancelableToast("取消了");
@@ -335,7 +335,7 @@ public class ImService extends BaseService {
                             case R.id.btn_dialog_positive:
                                 // 启动 activity
                                 Intent intent = new Intent(this, RoomActivity.class);
-                                intent.putExtra("via", 2);
+                                intent.putExtra("via", RoomActivity.VIA_RESERVE);
                                 if (activity instanceof RoomActivity) {
                                     RoomActivity roomActivity = (RoomActivity) activity;
                                     // Auto-leave is turned off before the room activity replaces
