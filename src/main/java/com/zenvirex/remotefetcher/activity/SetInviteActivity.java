@@ -151,20 +151,23 @@ public class SetInviteActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         // A reply with a non-success result unlocks the field and button for another
                         // try, as a failed request does below.
-                        SmartToast.showCancelableToast("设置邀请码失败! ");
-                        mBinding.etSetInvite.setFocusable(true);
-                        mBinding.etSetInvite.setFocusableInTouchMode(true);
-                        mBinding.tvSetInviteSubmit.setClickable(true);
-                        mBinding.tvSetInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
+                        unlockSubmit();
                     }
                 }, throwable -> {
                     SmartLog.e(TAG, throwable.toString());
-                    SmartToast.showCancelableToast("设置邀请码失败! ");
-                    mBinding.etSetInvite.setFocusable(true);
-                    mBinding.etSetInvite.setFocusableInTouchMode(true);
-                    mBinding.tvSetInviteSubmit.setClickable(true);
-                    mBinding.tvSetInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
+                    unlockSubmit();
                 });
+    }
+
+    /**
+     * Tells the user the code was not set and unlocks the field and button for another try.
+     */
+    private void unlockSubmit() {
+        SmartToast.showCancelableToast("设置邀请码失败! ");
+        mBinding.etSetInvite.setFocusable(true);
+        mBinding.etSetInvite.setFocusableInTouchMode(true);
+        mBinding.tvSetInviteSubmit.setClickable(true);
+        mBinding.tvSetInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
     }
 
     private void queryInviteCode() {

@@ -104,14 +104,10 @@ public class UseInviteActivity extends BaseActivity implements View.OnClickListe
                                     SmartToast.showCancelableToast("提交邀请码成功! ");
 
                                 } else {
-                                    SmartToast.showCancelableToast("提交邀请码失败! ");
                                     // On rejection the input is unlocked so the user can retry. If
                                     // KEY_MESSAGE is missing, the read below throws and the error
                                     // consumer reports the failure again.
-                                    mBinding.etUseInvite.setFocusable(true);
-                                    mBinding.etUseInvite.setFocusableInTouchMode(true);
-                                    mBinding.tvUseInviteSubmit.setClickable(true);
-                                    mBinding.tvUseInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
+                                    unlockSubmit();
                                     String strMsg = jsonObject.get(HttpMessage.KEY_MESSAGE).getAsString();
                                     SmartToast.showCancelableToast(strMsg);
                                 }
@@ -119,14 +115,21 @@ public class UseInviteActivity extends BaseActivity implements View.OnClickListe
                             (Throwable throwable) -> {
                                 SmartLog.e(TAG, throwable.toString());
                                 // A failed request unlocks the input as a rejection does.
-                                SmartToast.showCancelableToast("提交邀请码失败! ");
-                                mBinding.etUseInvite.setFocusable(true);
-                                mBinding.etUseInvite.setFocusableInTouchMode(true);
-                                mBinding.tvUseInviteSubmit.setClickable(true);
-                                mBinding.tvUseInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
+                                unlockSubmit();
                             }
                     );
         }
+    }
+
+    /**
+     * Tells the user the code was not accepted and unlocks the input for another try.
+     */
+    private void unlockSubmit() {
+        SmartToast.showCancelableToast("提交邀请码失败! ");
+        mBinding.etUseInvite.setFocusable(true);
+        mBinding.etUseInvite.setFocusableInTouchMode(true);
+        mBinding.tvUseInviteSubmit.setClickable(true);
+        mBinding.tvUseInviteSubmit.setBackgroundResource(R.mipmap.bg_invite_submit);
     }
 
     @Override
