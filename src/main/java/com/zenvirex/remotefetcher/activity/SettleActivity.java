@@ -142,12 +142,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                 .doOnSubscribe(disposable -> showProgressDialog())
                 .doFinally(() -> closeProgressDialog())
                 .subscribe(jsonObject -> {
-                    // A refusal (no address, too few coins for the fee) carries no order: its
-                    // message is shown and the screen stays for another try.
-                    if (!HttpMessage.RSP_SUCCEED.equals(jsonObject.get(HttpMessage.KEY_RESULT).getAsString())) {
-                        SmartToast.showCancelableToast(jsonObject.get(HttpMessage.KEY_MESSAGE).getAsString());
-                        return;
-                    }
+                    if (showRefusal(jsonObject)) return;
                     SmartLog.d(TAG, "succeed");
                     Gson gson = new Gson();
                     OrderBean ob = gson.fromJson(jsonObject.getAsJsonObject(HttpMessage.KEY_ORDER), OrderBean.class);
@@ -158,10 +153,24 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                     // stored above. Finishing here keeps Back from returning to an order that was
                     // already placed.
                     jumpToAndFinishItself(OrderDetailActivity.class,intent);
-                }, throwable -> {
-                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
-                    SmartToast.showCancelableToast("提交订单失败");
-                });
+                }, this::showSubmitFailure);
+    }
+
+    /**
+     * A refusal (no address, too few coins for the fee) carries no order: its message is shown and
+     * the screen stays for another try. True when the reply was such a refusal.
+     */
+    private boolean showRefusal(JsonObject jsonObject) {
+        if (HttpMessage.RSP_SUCCEED.equals(jsonObject.get(HttpMessage.KEY_RESULT).getAsString())) {
+            return false;
+        }
+        SmartToast.showCancelableToast(jsonObject.get(HttpMessage.KEY_MESSAGE).getAsString());
+        return true;
+    }
+
+    private void showSubmitFailure(Throwable throwable) {
+        SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
+        SmartToast.showCancelableToast("提交订单失败");
     }
 
     private void requestExchange() {
@@ -175,10 +184,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                 .doOnSubscribe(disposable -> showProgressDialog())
                 .doFinally(() -> closeProgressDialog())
                 .subscribe(jsonObject -> {
-                    if (!HttpMessage.RSP_SUCCEED.equals(jsonObject.get(HttpMessage.KEY_RESULT).getAsString())) {
-                        SmartToast.showCancelableToast(jsonObject.get(HttpMessage.KEY_MESSAGE).getAsString());
-                        return;
-                    }
+                    if (showRefusal(jsonObject)) return;
                     SmartLog.d(TAG, "succeed");
                     Gson gson = new Gson();
                     // The exchange reply carries an OrderDiamondBean under the same order key.
@@ -187,10 +193,7 @@ public class SettleActivity extends BaseActivity implements View.OnClickListener
                     Intent intent = new Intent(this, OrderDetailActivity.class);
                     intent.putExtra("via", OrderDetailActivity.VIA_EXCHANGE);
                     jumpToAndFinishItself(OrderDetailActivity.class,intent);
-                }, throwable -> {
-                    SmartLog.e(TAG, SmartLog.getStackTraceString(throwable));
-                    SmartToast.showCancelableToast("提交订单失败");
-                });
+                }, this::showSubmitFailure);
     }
 
     private void getShipRule() {
