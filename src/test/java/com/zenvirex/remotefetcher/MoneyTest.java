@@ -40,12 +40,19 @@ public class MoneyTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    /** Starts the app, signs in and opens the top-up screen from the "me" tab with its two packages. */
+    static TopUpActivity openTopUp(AppHost host, String phone) {
+        host.launch(500);
+        TopUpActivity topUp = openFromMe(host, host.signIn(phone), R.id.iv_user_topup, TopUpActivity.class);
+        host.until(() -> items(topUp, R.id.rv_top_up) == 2, 5000);
+        return topUp;
+    }
+
     @Test
     public void topUpShowsPackagesAndBalanceLeavesOrdersUnpaidAndTheBillListsThem() {
         AppHost host = new AppHost();
-        host.launch(500);
-        TopUpActivity topUp = openFromMe(host, host.signIn("13800080001"), R.id.iv_user_topup, TopUpActivity.class);
-        host.until(() -> items(topUp, R.id.rv_top_up) == 2 && host.visibleTexts().contains("100星币"), 5000);
+        TopUpActivity topUp = openTopUp(host, "13800080001");
+        host.until(() -> host.visibleTexts().contains("100星币"), 5000);
         assertTrue(host.visibleTexts().containsAll(Arrays.asList("60币", "售价:6元", "300币", "售价:30元")));
 
         topUp.findViewById(R.id.iv_top_up_alipay).performClick();
@@ -68,9 +75,7 @@ public class MoneyTest {
     @Test
     public void anOrderTheServerRefusesOrCannotAnswerFails() {
         AppHost host = new AppHost();
-        host.launch(500);
-        TopUpActivity topUp = openFromMe(host, host.signIn("13800080002"), R.id.iv_user_topup, TopUpActivity.class);
-        host.until(() -> items(topUp, R.id.rv_top_up) == 2, 5000);
+        TopUpActivity topUp = openTopUp(host, "13800080002");
         SmartShared.getInstance().setShared(HttpMessage.KEY_TOKEN, "expired");
         topUp.findViewById(R.id.iv_top_up_alipay).performClick();
         host.until(() -> "生成订单失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -84,9 +89,7 @@ public class MoneyTest {
     @Test
     public void theBillsOpenWithoutTheServer() {
         AppHost host = new AppHost();
-        host.launch(500);
-        TopUpActivity topUp = openFromMe(host, host.signIn("13800080004"), R.id.iv_user_topup, TopUpActivity.class);
-        host.until(() -> items(topUp, R.id.rv_top_up) == 2, 5000);
+        TopUpActivity topUp = openTopUp(host, "13800080004");
         AppHost.server().answering = false;
         topUp.findViewById(R.id.rl_toolbar_menu).performClick();
         host.until(PayOrderActivity.class, 5000);

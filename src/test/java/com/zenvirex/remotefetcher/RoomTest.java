@@ -163,8 +163,7 @@ public class RoomTest {
         Player other = new Player("13800170014");
         RoomActivity room = enter("13800070004", 1);
         TextView start = room.findViewById(R.id.tv_watch_start);
-        other.call("game/subscribeGame", "roomId", "r2");
-        other.call("game/startGame", "roomId", "r2");
+        other.start("r2");
         host.until(() -> host.visibleTexts().contains("用户0014"), 5000);
         assertEquals("预约抓娃娃\n前边还有1人", start.getText().toString());
 
@@ -195,8 +194,7 @@ public class RoomTest {
     @Test
     public void aDroppedConnectionFailsCancelAndReserveWithoutEndingTheApp() {
         Player other = new Player("13800170016");
-        other.call("game/subscribeGame", "roomId", "r2");
-        other.call("game/startGame", "roomId", "r2");
+        other.start("r2");
         RoomActivity room = enter("13800070007", 1);
         TextView start = room.findViewById(R.id.tv_watch_start);
         tap(start);
@@ -214,8 +212,7 @@ public class RoomTest {
     @Test
     public void readyOnAnotherScreenShowsPlayDialogWhichOpensTheRoomToPlay() {
         Player other = new Player("13800170015");
-        other.call("game/subscribeGame", "roomId", "r2");
-        other.call("game/startGame", "roomId", "r2");
+        other.start("r2");
         RoomActivity room = enter("13800070005", 1);
         assertTrue(host.visibleTexts().contains("用户0015"));
         room.findViewById(R.id.tv_watch_start).performClick();
@@ -380,10 +377,15 @@ public class RoomTest {
             game.close(1000, null);
         }
 
-        /** A whole round of its own in the room (start, coin, grab, leave), for the room's records. */
-        void play(String roomId, String deviceId) {
+        /** Takes the room's machine, as a player who taps start does. */
+        void start(String roomId) {
             call("game/subscribeGame", "roomId", roomId);
             call("game/startGame", "roomId", roomId);
+        }
+
+        /** A whole round of its own in the room (start, coin, grab, leave), for the room's records. */
+        void play(String roomId, String deviceId) {
+            start(roomId);
             game(deviceId, 1, 11);
             call("game/downGame", "roomId", roomId);
         }
